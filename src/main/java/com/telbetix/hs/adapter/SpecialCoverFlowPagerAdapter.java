@@ -1,0 +1,104 @@
+package com.telbetix.hs.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.telbetix.hs.R;
+import com.telbetix.hs.bean.AdListBean;
+import com.telbetix.hs.network.RxCallback;
+import com.telbetix.hs.utils.ImageUtil;
+import com.yasic.bubbleview.BubbleView;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Cover-flow pager of ad images, each page carrying a bubble animation.
+ */
+public class SpecialCoverFlowPagerAdapter extends PagerAdapter {
+
+    private Context mContext;
+    private List<AdListBean> mBannerpiclist;
+    private List<Drawable> drawableList;
+
+    public void setmBannerpiclist(List<AdListBean> bannerpiclist) {
+        mBannerpiclist = bannerpiclist;
+        notifyDataSetChanged();
+    }
+
+    public SpecialCoverFlowPagerAdapter(Context context, List<AdListBean> bannerpiclist, List<Drawable> drawableList) {
+        mContext = context;
+        mBannerpiclist = bannerpiclist;
+        this.drawableList = drawableList;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        LayoutInflater mInflater = LayoutInflater.from(mContext);
+        //根据布局文件item_cover_special.xml生成view
+        View view = mInflater.inflate(R.layout.item_cover_special, null);
+        ImageView image_cover = (ImageView) view.findViewById(R.id.image_cover);
+        // getCount has no null check, so mBannerpiclist must be set before the pager asks for
+        // pages.
+        ImageUtil.loadRoundedRectangleShadow(image_cover, ImageUtil.checkUrl(mBannerpiclist.get(position).getImage()));
+        container.addView(view);
+        view.setOnClickListener(v -> {
+            if (onClickListener != null)
+                onClickListener.click();
+        });
+        BubbleView bubbleView = (BubbleView) view.findViewById(R.id.bubbleview);
+        bubbleView.setDrawableList(drawableList);
+        bubbleView.setOriginsOffset(0);
+        // Starts the bubble animation repeatedly with a period of position + 1 seconds, e.g. page
+        // 2 every 3 seconds, staggering pages. The subscription is not disposed in destroyItem, so
+        // it keeps running after the page is removed.
+        bubbleView.setBottomPadding(65);
+        bubbleView.setScaleAnimation(0.5f, 1.0f);
+        Observable.interval(position + 1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).subscribe(new RxCallback<Long>() {
+            @Override
+            public void onSuccess(@Nullable Long data) {
+                // The view's current size is read at each tick, so ticks before layout see width
+                // and height 0.
+                bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight());
+            }
+        });
+        return view;
+
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        //超出的view将被自动销毁
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return mBannerpiclist.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        return arg0 == arg1;
+    }
+
+    private OnClickListener onClickListener;
+
+
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    public interface OnClickListener {
+        public void click();
+    }
+}

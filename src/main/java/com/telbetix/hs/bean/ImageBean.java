@@ -1,0 +1,7 @@
+package com.telbetix.hs.bean;
+
+import java.util.List;
+
+public class ImageBean {
+    public List<String> upload;
+}
