@@ -21,10 +21,6 @@ public class JPushInterface {
         initialized = true;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     /** Binds this device to the alias (sequence as in the SDK, unused here). */
     public static void setAlias(Context context, int sequence, String newAlias) {
         alias = newAlias;
@@ -41,9 +37,5 @@ public class JPushInterface {
 
     public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
         BUILDERS.put(id, builder);
-    }
-
-    public static BasicPushNotificationBuilder getPushNotificationBuilder(int id) {
-        return BUILDERS.get(id);
     }
 }
