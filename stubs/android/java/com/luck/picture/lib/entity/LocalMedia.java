@@ -1,0 +1,37 @@
+// Stand-in for PictureSelector (not served here): one picked file (never cut or compressed here).
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+
+    private final String path;
+    private final String pictureType;
+
+    public LocalMedia(String path, String pictureType) {
+        this.path = path;
+        this.pictureType = pictureType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getPictureType() {
+        return pictureType;
+    }
+
+    public boolean isCut() {
+        return false;
+    }
+
+    public boolean isCompressed() {
+        return false;
+    }
+
+    public String getCutPath() {
+        return null;
+    }
+
+    public String getCompressPath() {
+        return null;
+    }
+}

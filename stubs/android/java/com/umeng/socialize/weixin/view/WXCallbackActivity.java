@@ -1,0 +1,15 @@
+// Stand-in for the Umeng share SDK's WeChat callback screen (no WeChat app here): WeChat would
+// start it with a sign-in or share result; it has nothing to pass on and closes.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
