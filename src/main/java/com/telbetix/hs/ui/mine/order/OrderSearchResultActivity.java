@@ -201,7 +201,7 @@ public class OrderSearchResultActivity extends RefreshActivity<OrderSearchPresen
                         .addOnClickListener(R.id.tv_buy_again)
                         //商家名称
                         .setText(R.id.tv_name, data.getMerchant_name())
-                        .setText(R.id.tv_status, data.getStatusTitle())
+                        .setText(R.id.tv_status, data.getStatus_text())
                         .setText(R.id.time_tv, DateTransformUtil.getFormatStr(data.getAdd_time(), DateTransformUtil.FORMAT_YMDHMS_CN_EN_NO_SECOND3))
                         .setText(R.id.tv_order_number, "订单号" + data.getOrder_sn())
                         .setText(R.id.goods_num_tv, String.format("共%d件商品", data.getGoodsCount()))
