@@ -31,6 +31,14 @@ public class UserViewInfo implements IThumbViewInfo {
         return mBounds;
     }
 
+    /**
+     * These are pictures only, never a video.
+     */
+    @Override
+    public String getVideoUrl() {
+        return null;
+    }
+
     public void setBounds(Rect bounds) {
         mBounds = bounds;
     }
