@@ -50,8 +50,7 @@ final class GoodsApi extends Api {
             if (special != null) get("specials", "special_id", special, "专题");
             List<JsonObject> list = where("goods", g -> {
                 JsonObject m = find("merchants", "merchant_id", s(g, "merchant_id"));
-                JsonObject c = find("categories", "category_id", s(g, "category_id"));
-                return (kw == null || s(g, "goods_name").contains(kw) || c != null && s(c, "category_name").contains(kw))
+                return (kw == null || s(g, "goods_name").contains(kw) || inCategory(g, kw))
                         && (special == null || inSpecial(special).contains(g))
                         && (area == null || m != null && area.equals(s(m, "area_id")))
                         && (brand == null || brand.equals(s(g, "brand_id")));
@@ -187,6 +186,14 @@ final class GoodsApi extends Api {
             for (JsonElement e : table("notices")) out.add(e.getAsString());
             return out.subList(0, Math.min(10, out.size()));
         });
+    }
+
+    /** Whether the goods' category or one above it has this name. */
+    private boolean inCategory(JsonObject g, String name) {
+        for (JsonObject c = find("categories", "category_id", s(g, "category_id")); c != null; c = find("categories", "category_id", s(c, "parent_id"))) {
+            if (name.equals(s(c, "category_name"))) return true;
+        }
+        return false;
     }
 
     private List<JsonObject> inSpecial(String specialId) {

@@ -48,7 +48,7 @@ final class OrderApi extends Api {
             JsonArray groups = new JsonArray();
             for (JsonObject g : groups(r.need("buys")).values()) groups.add(g);
             List<JsonObject> coupons = new ArrayList<>();
-            for (JsonObject c : MineApi.coupons(this, i(u, "user_id"), 1)) coupons.add(pick(c, "id", "coupon_name", "coupon_money", "cond_price", "merchant_id"));
+            for (JsonObject c : MineApi.coupons(this, i(u, "user_id"), 1)) coupons.add(pick(c, "id", "coupon_name", "coupon_money", "cond_price"));
             return obj("address", address, "goodsList", groups, "couponList", coupons);
         });
         on("app/Order/orderAdd", r -> {
@@ -74,7 +74,7 @@ final class OrderApi extends Api {
                     JsonObject c = null;
                     for (JsonObject x : MineApi.coupons(this, uid, 1)) if (couponId.equals(s(x, "id"))) c = x;
                     if (c == null || used.contains(c)) throw fail("优惠券不可用");
-                    if (i(c, "merchant_id") != 0 && !mid.equals(s(c, "merchant_id")) || goodsTotal < d(c, "cond_price")) throw fail("未满足优惠券使用条件");
+                    if (goodsTotal < d(c, "cond_price")) throw fail("未满足优惠券使用条件");
                     used.add(c);
                     reduce = Math.min(goodsTotal, d(c, "coupon_money"));
                 }
@@ -490,7 +490,7 @@ final class OrderApi extends Api {
         List<JsonElement> events = new ArrayList<>();
         for (JsonElement e : c.getAsJsonArray("traces")) events.add(0, e);
         long t = now();
-        for (int k = 0; k < events.size(); k++) traces.add(trace(t - (events.size() - 1 - k) * 3600L, events.get(k).getAsString()));
+        for (int k = 0; k < events.size(); k++) traces.add(trace(t - k * 3600L, events.get(k).getAsString()));
         o.add("traces", traces);
         JsonArray goods = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("goodsList")) {

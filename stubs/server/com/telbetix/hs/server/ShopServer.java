@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
  * BaseBean {status, info, time, data}: status 1 success, 401 not signed in, anything else a failure.
  */
 public final class ShopServer {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** A route: reads the request, answers the data of a successful reply (may be null). */
     interface Handler {
