@@ -107,7 +107,7 @@ final class LiveApi extends Api {
         v.addProperty("status", d(l, "show_time") <= now() ? 1 : 2);
         v.addProperty("merchant_name", s(m, "merchant_name"));
         v.addProperty("logo", s(m, "merchant_logo"));
-        v.addProperty("watch_num", l.has("watchers") ? l.getAsJsonArray("watchers").size() : 0);
+        v.addProperty("watch_num", i(l, "watch_num") + (l.has("watchers") ? l.getAsJsonArray("watchers").size() : 0));
         v.addProperty("like_num", l.has("likes") ? likes(l) : i(l, "like_num"));
         List<JsonObject> goods = goods(l);
         v.addProperty("goods_id", goods.isEmpty() ? "" : s(goods.get(0), "goods_id"));

@@ -184,7 +184,7 @@ final class MineApi extends Api {
             JsonObject found = null;
             if (level != null) for (JsonElement e : level) if (s(e.getAsJsonObject(), "id").equals(ids[k])) found = e.getAsJsonObject();
             if (found == null && (k < 2 || level != null && level.size() > 0)) throw fail("所在地区无效");
-            a.addProperty(keys[k], found == null ? "" : ids[k]);
+            a.addProperty(keys[k], found == null ? 0 : i(found, "id"));
             a.addProperty(keys[k] + "_name", found == null ? "" : s(found, "name"));
             level = found == null ? null : found.getAsJsonArray("data");
         }

@@ -152,7 +152,7 @@ public final class ShopServer {
         Handler h = routes.get(path);
         if (h == null) {
             out = file(path);
-            type = path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+            type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "text/html; charset=utf-8";
             if (out == null) {
                 ex.sendResponseHeaders(404, -1);
                 ex.close();
