@@ -359,8 +359,8 @@ public class ShopCartFragment extends RefreshFragment<ShopCartPresenter> impleme
                         }
 
                         attrAdapter.setNewData(data.getSpec_list());
-                        // The presenter is created for this call and receives the current quantity
-                        // and cart id of the line being edited.
+                        // The fragment's one GoodsDetailPresenter (the one that fetched the detail)
+                        // receives the current quantity and cart id of the line being edited.
                         createPresenter(GoodsDetailPresenter.class).showGoodsCartEditDialog(attrAdapter, 3, bean.getNum(), bean.getCar_id());
                     }
                 }

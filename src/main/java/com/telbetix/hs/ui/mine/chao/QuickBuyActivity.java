@@ -131,8 +131,8 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
                 // Position indexes the adapter's current data. That data may be replaced by a
                 // refresh while the request is in flight.
                 OrderListBean.GoodsListBean bean = (OrderListBean.GoodsListBean) adapter.getData().get(position);
-                // A new presenter is created for each call. The dialog below uses yet another
-                // instance.
+                // createPresenter gives this screen's one GoodsDetailPresenter, so the dialog below
+                // is opened by the same instance.
                 createPresenter(GoodsDetailPresenter.class)
                         .goodsDetail(String.valueOf(bean.getGoods_id()))
                         .subscribe(new RxCallback<GoodsDetailBean>() {
