@@ -130,6 +130,6 @@ public abstract class BaseDialogFragment<P extends IBasePresenter> extends RxDia
 
     @Override
     public void showError(Throwable e) {
-        BaseActivity.showErrorToast(e);
+        DisplayActivity.showErrorToast(e);
     }
 }

@@ -67,7 +67,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
 
     @Override
     public void onDestroy() {
-        BaseActivity.detachAll(mPresenter, mPresenters);
+        DisplayActivity.detachAll(mPresenter, mPresenters);
         super.onDestroy();
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
     }
 
     public <T extends BasePresenter> T createPresenter(Class<T> cls) {
-        return BaseActivity.sharedPresenter(this, mPresenter, mPresenters, cls);
+        return DisplayActivity.sharedPresenter(this, mPresenter, mPresenters, cls);
     }
 
     /** The page index given by the pager adapter that made this fragment. */
@@ -142,6 +142,6 @@ public abstract class BaseFragment<P extends IBasePresenter> extends RxFragment 
 
     @Override
     public void showError(Throwable e) {
-        BaseActivity.showErrorToast(e);
+        DisplayActivity.showErrorToast(e);
     }
 }

@@ -68,13 +68,14 @@ public abstract class RefreshFragment<P extends IBasePresenter> extends BaseLazy
         getData(mPaging.next(), Paging.PAGE_SIZE, false);
     }
 
-    protected void finishRefresh() {
+    /** Ends the pull (refresh or load more). */
+    protected void onFinishRefresh() {
         Paging.finish(refreshLayout);
     }
 
     @Override
     public void onRequestFinish() {
         super.onRequestFinish();
-        finishRefresh();
+        onFinishRefresh();
     }
 }
