@@ -6,6 +6,7 @@ import com.telbetix.hs.bean.OrderDetailBean;
 import com.telbetix.hs.bean.OrderRefundEditIndexBean;
 import com.telbetix.hs.bean.OrderRefundIndexBean;
 import com.telbetix.hs.bean.OrderRefundParamBean;
+import com.telbetix.hs.bean.UploadMultiResultBean;
 import com.telbetix.hs.network.NetworkTransformer;
 import com.telbetix.hs.network.RetrofitClient;
 import com.telbetix.hs.ui.mine.order.contract.OrderApplyRefundContract;
@@ -30,7 +31,7 @@ public class OrderApplyRefundPresenter extends BasePresenter<OrderApplyRefundCon
         // The method references bind mView when this line runs, so mView must be set before any
         // request starts.
         RetrofitClient.getOrderService().orderDetail(order_id)
-                .compose(new NetworkTransformer<String, OrderDetailBean>(mView))
+                .compose(new NetworkTransformer<OrderDetailBean>(mView))
                 .subscribe(mView::orderDetail, mView::showError);
     }
 
@@ -38,18 +39,18 @@ public class OrderApplyRefundPresenter extends BasePresenter<OrderApplyRefundCon
     @Override
     public void orderRefundIndex(String order_id, String order_goods_id) {
         RetrofitClient.getOrderService().orderRefundIndex(order_id, order_goods_id)
-                .compose(new NetworkTransformer<String, OrderRefundIndexBean>(mView))
+                .compose(new NetworkTransformer<OrderRefundIndexBean>(mView))
                 .subscribe(mView::orderRefundIndex, mView::showError);
     }
 
     /**
-     * Sends the whole upload as one String and receives a list of String results.
+     * Sends the whole upload as one String and receives a list of UploadMultiResultBean results.
      */
     @SuppressLint("CheckResult")
     @Override
     public void uploadImageMulti(String upload) {
         RetrofitClient.getUploadService().uploadImageMulti(upload)
-                .compose(new NetworkTransformer<String, List<String>>(mView))
+                .compose(new NetworkTransformer<List<UploadMultiResultBean>>(mView))
                 .subscribe(mView::uploadImageMulti, mView::showError);
     }
 
@@ -57,7 +58,7 @@ public class OrderApplyRefundPresenter extends BasePresenter<OrderApplyRefundCon
     @Override
     public void orderRefund(OrderRefundParamBean param) {
         RetrofitClient.getOrderService().orderRefund(param)
-                .compose(new NetworkTransformer<String, String>(mView))
+                .compose(new NetworkTransformer<String>(mView))
                 .subscribe(mView::orderRefund, mView::showError);
     }
 
@@ -69,7 +70,7 @@ public class OrderApplyRefundPresenter extends BasePresenter<OrderApplyRefundCon
     @Override
     public void orderRefundEditIndex(String order_id, String order_goods_id) {
         RetrofitClient.getOrderService().orderRefundEditIndex(order_id,order_goods_id)
-                .compose(new NetworkTransformer<String, OrderRefundEditIndexBean>(mView))
+                .compose(new NetworkTransformer<OrderRefundEditIndexBean>(mView))
                 .subscribe(mView::orderRefundEditIndex, mView::showError);
     }
 
@@ -77,7 +78,7 @@ public class OrderApplyRefundPresenter extends BasePresenter<OrderApplyRefundCon
     @Override
     public void orderRefundEdit(OrderRefundParamBean param) {
         RetrofitClient.getOrderService().orderRefundEdit(param)
-                .compose(new NetworkTransformer<String, String>(mView))
+                .compose(new NetworkTransformer<String>(mView))
                 .subscribe(mView::orderRefundEdit, mView::showError);
     }
 
