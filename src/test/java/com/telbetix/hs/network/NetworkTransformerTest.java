@@ -101,11 +101,12 @@ public class NetworkTransformerTest {
     @Test
     public void nullDataCallsShowSuccessByDataNullAndOnSuccessNull() {
         SP.setToken(register("13900000002").token);
+        int shown = view.progressShown;
         Result<Object> out = run(RetrofitClient.getLoginService().loginOut(), false);
         assertEquals(1, view.dataNull);
         assertEquals(1, out.data.size());
         assertNull(out.data.get(0));
-        assertEquals(0, view.progressShown);
+        assertEquals(shown, view.progressShown);
     }
 
     @Test
