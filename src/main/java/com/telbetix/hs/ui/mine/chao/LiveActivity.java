@@ -124,7 +124,7 @@ public class LiveActivity extends ToolbarActivity<LivePresenter> implements Live
         liveLikeTv.setText(String.valueOf(enterBean.getLike_num()));
         mLiked = enterBean.getIs_like() == 1;
         mFollowed = enterBean.getIs_collect() == 1;
-        liveLikeTv.setSelected(mLiked);
+        liveLikeTv.setTextColor(mLiked ? 0xFFE8380D : 0xFFFFFFFF);
         tvFollow.setText(mFollowed ? "已关注" : "关注");
         addChat("进入了直播间");
     }
@@ -143,7 +143,7 @@ public class LiveActivity extends ToolbarActivity<LivePresenter> implements Live
     }
 
     private void showLikes(LiveLikeBean likeBean) {
-        liveLikeTv.setSelected(mLiked);
+        liveLikeTv.setTextColor(mLiked ? 0xFFE8380D : 0xFFFFFFFF);
         liveLikeTv.setText(String.valueOf(likeBean.like_num));
     }
 
