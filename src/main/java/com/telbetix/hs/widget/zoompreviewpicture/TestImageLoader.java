@@ -1,0 +1,55 @@
+package com.telbetix.hs.widget.zoompreviewpicture;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
+import com.telbetix.hs.utils.ImageUtil;
+
+/**
+ * Loads the big-picture preview's images with Glide (GIFs animate through the same call) and
+ * tells the preview page when an image is ready or failed.
+ */
+public class TestImageLoader implements IZoomMediaLoader {
+
+    @Override
+    public void displayImage(Fragment context, String path, ImageView imageView, MySimpleTarget simpleTarget) {
+        Glide.with(context).load(ImageUtil.checkUrl(path)).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                simpleTarget.onLoadFailed(null);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                simpleTarget.onResourceReady();
+                return false;
+            }
+        }).into(imageView);
+    }
+
+    @Override
+    public void displayGifImage(Fragment context, String path, ImageView imageView, MySimpleTarget simpleTarget) {
+        displayImage(context, path, imageView, simpleTarget);
+    }
+
+    @Override
+    public void onStop(Fragment context) {
+        Glide.with(context).onStop();
+    }
+
+    @Override
+    public void clearMemory(Context c) {
+        Glide.get(c).clearMemory();
+    }
+}
