@@ -1,9 +1,6 @@
 package com.telbetix.hs.ui.mine.customerservice;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-
-import butterknife.BindView;
 
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Conversation;
@@ -21,8 +18,6 @@ import java.util.ArrayList;
  */
 public class ConversationListFragment extends RefreshFragment {
 
-    @BindView(R.id.mRecyclerView)
-    RecyclerView mRecyclerView;
     private BaseRVAdapter<Conversation> rvAdapter;
 
     public static ConversationListFragment newInstance() {
