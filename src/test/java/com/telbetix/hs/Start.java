@@ -1,0 +1,134 @@
+package com.telbetix.hs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.telbetix.hs.server.ShopServer;
+
+import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start, the host's part only: runs the stand-in shop server, points the app at it, launches
+ * the app through its manifest, answers the system's permission dialog, then taps each of the main
+ * screen's five tabs, printing the texts each shows and writing a PNG of each to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        ShopServer server = ShopServer.start();
+        System.setProperty("hs.host", server.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Activity welcome = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
+            if (request != null) {
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                        new int[request.requestedPermissions.length]);
+            }
+            Activity main = launch(nextStarted(welcome, 5000));
+            List<BaseTabItem> tabs = new ArrayList<>();
+            findTabs(main.getWindow().getDecorView(), tabs);
+            for (int i = 0; i < tabs.size(); i++) {
+                tabs.get(i).performClick();
+                idle(1500);
+                Intent opened = shadowOf(main).getNextStartedActivity();
+                show(opened == null ? main : launch(opened), "tab" + i + "_" + tabs.get(i).getTitle());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(1500);
+        return activity;
+    }
+
+    private static Intent nextStarted(Activity activity, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle(50);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            // the permission dialog is the system's, not one of the app's screens
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " opened nothing");
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static void findTabs(View view, List<BaseTabItem> tabs) {
+        if (view instanceof BaseTabItem) {
+            tabs.add((BaseTabItem) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findTabs(((ViewGroup) view).getChildAt(i), tabs);
+            }
+        }
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        texts(root, texts);
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + texts);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
