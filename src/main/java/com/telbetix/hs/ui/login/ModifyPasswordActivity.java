@@ -73,11 +73,10 @@ public class ModifyPasswordActivity extends ToolbarActivity {
     }
 
     private void modifyLoginPassword() {
-        // The arguments go new password first, old password second, so that order must match
-        // modifyPassword's parameter order.
+        // modifyPassword takes the old password first, then the new one.
         RetrofitClient.getLoginService()
-                .modifyPassword(etNewPassword.getText().toString().trim(),
-                        etOldPassword.getText().toString().trim())
+                .modifyPassword(etOldPassword.getText().toString().trim(),
+                        etNewPassword.getText().toString().trim())
         .compose(new NetworkTransformer<>(this))
         .subscribe(new RxCallback<String>(){
 
