@@ -358,9 +358,13 @@ final class OrderApi extends Api {
         return out;
     }
 
-    private static JsonObject view(JsonObject o) {
+    private JsonObject view(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.addProperty("status_text", STATUS[i(o, "status")]);
+        for (JsonElement e : v.getAsJsonArray("goodsList")) {
+            JsonObject g = find("goods", "goods_id", s(e.getAsJsonObject(), "goods_id"));
+            for (String k : new String[]{"is_limit", "limit_num", "goods_sales"}) e.getAsJsonObject().add(k, g.get(k));
+        }
         v.remove("traces");
         return v;
     }

@@ -2,6 +2,7 @@ package com.telbetix.hs.utils.jpush;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,23 +77,30 @@ public class MyReceiver extends BroadcastReceiver {
                 if (!TextUtils.isEmpty(extras)) {
                     JpushMsgTypeBean msgTypeBean = new Gson().fromJson(extras, JpushMsgTypeBean.class);
                     if (msgTypeBean != null && msgTypeBean.getType() != 0) {
+                        // A receiver's context has no task of its own: each screen starts in a new one.
+                        Context starter = new ContextWrapper(context) {
+                            @Override
+                            public void startActivity(Intent intent) {
+                                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            }
+                        };
                         switch (msgTypeBean.getType()) {
                             case 1:
-                                MessageLogisticsActivity.start(context);
+                                MessageLogisticsActivity.start(starter);
                                 break;
                             case 2:
-                                MessageRefundActivity.start(context);
+                                MessageRefundActivity.start(starter);
                                 break;
                             case 3:
                                 // Types 3, 4 and 5 open the same notice screen with arguments 0, 1
                                 // and 3.
-                                MessageNoticeActivity.start(context, 0);
+                                MessageNoticeActivity.start(starter, 0);
                                 break;
                             case 4:
-                                MessageNoticeActivity.start(context, 1);
+                                MessageNoticeActivity.start(starter, 1);
                                 break;
                             case 5:
-                                MessageNoticeActivity.start(context, 3);
+                                MessageNoticeActivity.start(starter, 3);
                                 break;
                         }
                     }

@@ -218,11 +218,11 @@ public class FootprintActivity extends RefreshActivity<FootprintPresenter> imple
                 rvAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_cancel:
-                // Leaves edit mode like toggleEdit, but rows are not rebound, so checkboxes stay
-                // shown until the next refresh.
+                // Leaves edit mode like toggleEdit; the rows are redrawn without their checkboxes.
                 isDeleteMode = !isDeleteMode;
                 toggleView.setText(isDeleteMode ? "完成" : "编辑");
                 bottomRl.setVisibility(isDeleteMode ? View.VISIBLE : View.GONE);
+                rvAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_del:
                 StringBuilder stringBuilder = new StringBuilder();

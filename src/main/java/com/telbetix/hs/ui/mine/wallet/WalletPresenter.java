@@ -9,6 +9,7 @@ import com.telbetix.hs.network.NetworkTransformer;
 import com.telbetix.hs.network.RetrofitClient;
 import com.telbetix.hs.network.RxCallback;
 import com.dorrivex.baselibrary.base.BasePresenter;
+import com.dorrivex.baselibrary.utils.ToastUtil;
 
 import io.reactivex.Observable;
 
@@ -58,12 +59,12 @@ public class WalletPresenter extends BasePresenter {
      * 提现
      */
     public void withdrawl(String bank_card_id, String money) {
-        // Subscribes here and does nothing on success, so callers get no result and the screen
-        // stays as it was after a withdrawal.
+        // On success the server's answer is shown and the form closes, back to the wallet.
         RetrofitClient.getUserService().withdrawl(bank_card_id, money).compose(new NetworkTransformer<>(mView)).subscribe(new RxCallback<String>() {
             @Override
             public void onSuccess(@Nullable String data) {
-
+                ToastUtil.s(data);
+                mView.getBaseActivity().finish();
             }
         });
     }
