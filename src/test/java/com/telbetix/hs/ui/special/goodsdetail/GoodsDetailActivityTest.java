@@ -24,12 +24,16 @@ import com.telbetix.hs.ui.mine.customerservice.ChatMerchantActivity;
 import com.telbetix.hs.ui.mine.order.OrderPreviewActivity;
 import com.telbetix.hs.ui.special.shopdetail.ShopDetailActivity;
 import com.previewlibrary.GPreviewActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 @Config(qualifiers = "w400dp-h3000dp")
 public class GoodsDetailActivityTest extends ScreenTestBase {
@@ -115,9 +119,13 @@ public class GoodsDetailActivityTest extends ScreenTestBase {
         assertEquals(0, server.table("collects").size());
 
         click(d, R.id.iv_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("未安装QQ客户端", toast());
+        UMShareAPI.installClient(SHARE_MEDIA.WEIXIN, Collections.emptyMap());
+        click(d, R.id.iv_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        idle(50);
-        assertTrue(toast().contains("WEIXIN"));
+        UMShareAPI.installClient(SHARE_MEDIA.WEIXIN, null);
+        assertEquals("已分享到微信: 条纹针织开衫", toast());
 
         click(d, R.id.tv_shop);
         Intent shop = shadowOf(d).getNextStartedActivity();

@@ -88,7 +88,7 @@ public class SearchResultProductActivityTest extends ScreenTestBase {
     }
 
     /** The goods names the list shows, top to bottom. */
-    static List<String> names(Activity a) {
+    public static List<String> names(Activity a) {
         RecyclerView rv = a.findViewById(R.id.mRecyclerView);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
