@@ -48,10 +48,8 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.Goods
         helper.setText(R.id.tv_shop_name, item.getMerchant_name());
         ImageUtil.load((ImageView) helper.getView(R.id.civ_shop), item.getLogo());
         helper.setText(R.id.tv_total, "共" + item.getGoods_total_num() + "件商品  ");
-        // Shipping and coupon are reset on every bind, so the total starts from goods price alone
-        // before the defaults below are reapplied.
+        // Shipping is reset on every bind and reapplied below; a picked coupon keeps its price.
         item.setCurrent_express_price(0.00);
-        item.setCurrent_coupon_price(0.00);
         if (updateTotalMoney != null) {
             item.setTotal_money(item.getGoods_total_price());
             updateTotalMoney.update();
@@ -91,8 +89,12 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.Goods
         // Coupons are shared across all merchant rows; the selected flag keeps one coupon from
         // being applied to two rows at once.
         if (mOrderPreviewBean != null && mOrderPreviewBean.getCouponList() != null && mOrderPreviewBean.getCouponList().size() > 0) {
+            helper.setText(R.id.tv_coupon, "");
             for (int i = 0; i < mOrderPreviewBean.getCouponList().size(); i++) {
                 OrderPreviewBean.CouponListBean bean = mOrderPreviewBean.getCouponList().get(i);
+                if (bean.getId().equals(item.getCurrent_couponid())) {
+                    helper.setText(R.id.tv_coupon, bean.getCoupon_name());
+                }
                 // Auto-picks coupons only while this row has none and its goods price is strictly
                 // above the coupon's threshold; the loop keeps running, but after the first pick
                 // the empty-couponid check blocks further picks.
@@ -147,10 +149,11 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.Goods
                 }
             });
         }
-        // Packaging resets to the ordinary option with id "1" on every bind, discarding an earlier
-        // choice.
-        item.setCurrent_package_name("普通包装");
-        item.setCurrent_packageid("1");
+        // Packaging starts as the ordinary option with id "1"; a later bind keeps the choice.
+        if (TextUtils.isEmpty(item.getCurrent_packageid())) {
+            item.setCurrent_package_name("普通包装");
+            item.setCurrent_packageid("1");
+        }
         helper.setText(R.id.tv_packway, item.getCurrent_package_name());
         helper.getView(R.id.tv_packway).setOnClickListener(v -> {
             Dialog dialog = CustomDialog.showdialog(appCompatActivity, R.layout.dialog_packway, 0.9f, 0f);
@@ -168,8 +171,13 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.Goods
             });
         });
         EditText et_leave_message = helper.getView(R.id.et_leave_message);
-        // A new watcher is added on every bind; the remark is stored trimmed as the user types.
-        et_leave_message.addTextChangedListener(new TextWatcher() {
+        // The row's watcher replaces the one of its last bind; the remark is stored trimmed as the
+        // user types.
+        if (et_leave_message.getTag() instanceof TextWatcher) {
+            et_leave_message.removeTextChangedListener((TextWatcher) et_leave_message.getTag());
+        }
+        et_leave_message.setText(item.getCurrent_remark());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,7 +192,9 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.Goods
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        et_leave_message.addTextChangedListener(watcher);
+        et_leave_message.setTag(watcher);
     }
 
     /**

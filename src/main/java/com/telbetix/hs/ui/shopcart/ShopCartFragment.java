@@ -185,6 +185,8 @@ public class ShopCartFragment extends RefreshFragment<ShopCartPresenter> impleme
                     if (data.getSectionList().size() > 0) {
                         sectionAdapter.setNewData(data.getSectionList());
                     }
+                // The reloaded lines come unchecked, so the total counts again.
+                updateTotalMoney();
             }
 
             @Override

@@ -106,12 +106,13 @@ public class OrderPreviewActivity extends ToolbarActivity<OrderPreviewPresenter>
         orderAddBean = new OrderAddBean();
         rvAdapter = new OrderPreviewAdapter(R.layout.item_order_list, OrderPreviewActivity.this);
         // Recomputes the footer total from every goods group whenever the adapter reports a
-        // change. Each getTotal_money must parse as a double, or the loop throws. For example,
-        // groups "12.50" and "7.5" sum to 20.0 before formatting.
+        // change; a group not bound yet has no total and adds nothing. For example, groups
+        // "12.50" and "7.5" sum to 20.0 before formatting.
         rvAdapter.setUpdateTotalMoney(() -> {
             double total = 0;
             for (int i = 0; i < rvAdapter.getData().size(); i++) {
-                total += Double.valueOf(rvAdapter.getData().get(i).getTotal_money());
+                if (rvAdapter.getData().get(i).getTotal_money() != null)
+                    total += Double.valueOf(rvAdapter.getData().get(i).getTotal_money());
             }
             tvPay.setText(NumberUtil.getMoneyType(String.valueOf(total)));
         });

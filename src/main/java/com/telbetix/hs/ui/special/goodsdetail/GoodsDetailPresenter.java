@@ -158,8 +158,8 @@ public class GoodsDetailPresenter extends BasePresenter {
         iv_product.setOnClickListener(v -> {
             UserViewInfo userViewInfo = new UserViewInfo(selectImageUrl);
             setRect(v, userViewInfo);
-            // mView is cast to Activity, so this dialog only works when the view is an Activity.
-            GPreviewBuilder.from(((Activity) mView))
+            // The view's context is the activity, also when the view is a fragment (the cart).
+            GPreviewBuilder.from((Activity) mView.getContext())
                     .setFullscreen(true)
                     .setSingleData(userViewInfo)
                     .setCurrentIndex(0)
