@@ -116,7 +116,7 @@ final class OrderApi extends Api {
         on("app/Order/orderPay", r -> {
             JsonObject o = own(r);
             if (i(o, "status") != 1) throw fail("订单已支付或已取消");
-            String type = r.need("charge_type");
+            String type = r.str("charge_type");
             double total = 0;
             for (JsonObject x : payGroup(o)) total += d(x, "total_price");
             String tradeNo = s(o, "order_sn");

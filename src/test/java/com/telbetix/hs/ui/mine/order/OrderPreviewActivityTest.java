@@ -98,7 +98,7 @@ public class OrderPreviewActivityTest extends ScreenTestBase {
     public void addressPayMethodAndAlipayFailure() {
         signIn();
         RetrofitClient.getUserService().addressAdd("1", "11", "111", "体育西路1号", "510000", "李雷", "13900139000", "0").blockingFirst();
-        openPreview("1011,1,1");
+        openPreview("1005,1,1");
         assertTrue(texts(preview).contains("小红13800138000"));
 
         click(preview, R.id.address_info_ll);
