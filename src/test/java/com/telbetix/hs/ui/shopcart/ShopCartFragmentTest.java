@@ -57,6 +57,8 @@ public class ShopCartFragmentTest extends ScreenTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001,2,0|1011,1,0", next.getStringExtra("buys"));
+        click(cart.findViewById(R.id.ll_total_all));
+        assertEquals("￥316.90", total());
 
         click(row("潮流女装馆").findViewById(R.id.v_enter_shop));
         assertEquals(ShopDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
