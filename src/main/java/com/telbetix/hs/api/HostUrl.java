@@ -304,7 +304,7 @@ public interface HostUrl {
     //售后商品记录列表
     String ORDER_REFUNDLIST = "app/Order/orderRefundList";
     //商品编辑售后加载
-    String ORDER_REFUND_EDIT_INDEX = "app/Order/orderRefundEditIndex ";
+    String ORDER_REFUND_EDIT_INDEX = "app/Order/orderRefundEditIndex";
     //商品编辑售后
     String ORDER_REFUND_EDIT = "app/Order/orderRefundEdit";
     //商品售后记详情

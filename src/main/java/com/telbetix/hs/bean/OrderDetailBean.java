@@ -21,6 +21,7 @@ public class OrderDetailBean {
     private String addr_province_name;
     private String addr_city_name;
     private String addr_district_name;
+    private String addr_address;
     private int goodsCount;
     private String shipment;
     private String express_company;
@@ -76,6 +77,10 @@ public class OrderDetailBean {
 
     public String getAddr_district_name() {
         return addr_district_name;
+    }
+
+    public String getAddr_address() {
+        return addr_address;
     }
 
     public int getGoodsCount() {

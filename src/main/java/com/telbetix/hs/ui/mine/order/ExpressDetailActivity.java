@@ -157,6 +157,7 @@ public class ExpressDetailActivity extends ToolbarActivity<ExpressDetailPresente
             }
             tvMessage.setText(expressItemBean.getContext());
             tvTime.setText(expressItemBean.getTime());
+            llExpressList.addView(layoutItemExpress);
         }
     }
 }

@@ -394,7 +394,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             tvStatus.setText(orderDetail.getStatus_text());
             ImageUtil.load(civHead, orderDetail.getMerchant_logo());
             addressNamePhoneTv.setText(String.format("%s %s", orderDetail.getAddr_uname(), orderDetail.getAddr_mobile()));
-            addressTv.setText(String.format("%s %s %s %s", orderDetail.getAddr_province_name(), orderDetail.getAddr_city_name(), orderDetail.getAddr_district_name(), orderDetail.getAddr_district_name()));
+            addressTv.setText(String.format("%s %s %s %s", orderDetail.getAddr_province_name(), orderDetail.getAddr_city_name(), orderDetail.getAddr_district_name(), orderDetail.getAddr_address()));
             tvName.setText(orderDetail.getMerchant_name());
             goodsNumTv.setText(String.format("共%d件商品", orderDetail.getGoodsCount()));
             tvFreight.setText("￥" + orderDetail.getShipment());

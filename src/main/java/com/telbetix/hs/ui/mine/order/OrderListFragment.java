@@ -248,6 +248,17 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
 
     }
 
+    /**
+     * Cancel and delete answer without data: the row goes as in orderCancel / orderDel.
+     */
+    @Override
+    public void showSuccessByDataNull() {
+        if (requestType == 1 || requestType == 2) {
+            orderDel(null);
+        }
+        requestType = 0;
+    }
+
     @Override
     public void orderCallSendGoods(Object result) {
     }
@@ -303,8 +314,8 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
                             .setPositiveButton("确定", R.color.main_color)
                             .setOnButtonClickListener((dialog, isPositiveClick) -> {
                                 if (isPositiveClick) {
-                                    // requestType is read by the base class; 2 marks this as a
-                                    // delete request and 1 as a cancel request.
+                                    // requestType is read by showSuccessByDataNull; 2 marks this
+                                    // as a delete request and 1 as a cancel request.
                                     requestType = 2;
                                     // The index is saved only after the user confirms, so opening
                                     // and dismissing the dialog never changes which row the delete
