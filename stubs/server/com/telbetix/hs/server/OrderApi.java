@@ -206,8 +206,8 @@ final class OrderApi extends Api {
             JsonObject[] ol = refundable(r, false);
             JsonObject f = obj("id", s.newId(), "user_id", r.uid(), "order_id", s(ol[0], "id"), "order_goods_id", s(ol[1], "id"),
                     "add_time", now(), "send_goods_status", i(ol[0], "status") >= 3 ? 1 : 0);
-            table("refunds").add(f);
             fillRefund(f, ol, r);
+            table("refunds").add(f);
             return "退款申请已提交";
         });
         on("app/Order/orderRefundEdit", r -> {

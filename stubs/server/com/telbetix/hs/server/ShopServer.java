@@ -146,7 +146,7 @@ public final class ShopServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").substring(1).trim();
+        String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").substring(1);
         byte[] out;
         String type = "application/json; charset=utf-8";
         Handler h = routes.get(path);
