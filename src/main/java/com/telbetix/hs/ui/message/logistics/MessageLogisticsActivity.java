@@ -87,9 +87,8 @@ public class MessageLogisticsActivity extends RefreshActivity<MessagePresenter> 
             @Override
             public void onBindVH(BaseRVHolder holder, MessageListBean data, int position) {
                 holder.setText(R.id.tv_time, DateTransformUtil.getFormatStr(data.getAdd_time(),DateTransformUtil.FORMAT_YMDHMS_CN_EN_NO_SECOND3));
-                // Takes the order number from the first goods entry, so a message whose goods list
-                // is empty or null throws here.
-                holder.setText(R.id.tv_order_number, "订单号:" + data.getGoods().get(0).getOrder_sn());
+                // Takes the order number from the first goods entry; a message without goods shows none.
+                holder.setText(R.id.tv_order_number, "订单号:" + (data.getGoods() == null || data.getGoods().isEmpty() ? "" : data.getGoods().get(0).getOrder_sn()));
                 holder.setText(R.id.tv_order_status, data.getTitle());
 
                 ((BaseRVAdapter) holder.getView(R.id.rv_logistics).getTag()).setNewData(data.getGoods());

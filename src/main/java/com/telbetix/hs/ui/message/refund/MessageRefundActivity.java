@@ -93,9 +93,8 @@ public class MessageRefundActivity extends RefreshActivity<MessagePresenter> {
             public void onBindVH(BaseRVHolder holder, MessageListBean data, int position) {
 
                 holder.setText(R.id.tv_time, DateTransformUtil.getFormatStr(data.getAdd_time(), DateTransformUtil.FORMAT_YMDHMS_CN_EN_NO_SECOND3));
-                // Only the first goods entry supplies the order number, so a message with an empty
-                // goods list throws here.
-                holder.setText(R.id.tv_order_number, "订单号:" + data.getGoods().get(0).getOrder_sn());
+                // Only the first goods entry supplies the order number; a message without goods shows none.
+                holder.setText(R.id.tv_order_number, "订单号:" + (data.getGoods() == null || data.getGoods().isEmpty() ? "" : data.getGoods().get(0).getOrder_sn()));
                 holder.setText(R.id.tv_order_status, data.getTitle());
 
                 ((BaseRVAdapter<MessageListBean.GoodsBean>) holder.getView(R.id.rv_refund_sub).getTag()).setNewData(data.getGoods());

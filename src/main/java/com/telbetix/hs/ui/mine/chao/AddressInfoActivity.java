@@ -85,6 +85,8 @@ public class AddressInfoActivity extends ToolbarActivity<AddressEditPresenter> i
         }
         // The title is set again in initView once an address to edit is present.
         getToolbar().setTitle(mIsEdit ? getString(R.string.edit_address) : getString(R.string.add_address));
+        // The value sent follows the user's toggle.
+        mSwitchBtn.setOnCheckedChangeListener((view, isChecked) -> mIsDefault = isChecked);
         initView();
     }
 
@@ -97,7 +99,7 @@ public class AddressInfoActivity extends ToolbarActivity<AddressEditPresenter> i
             etPostCode.setText(mAddressBean.getPostcode());
             tvArea.setText(formatAddress(mAddressBean.getProvince_name(), mAddressBean.getCity_name(), mAddressBean.getDistrict_name()));
             etDetail.setText(mAddressBean.getAddress());
-            if ("1".equals(mAddressBean.getIs_default())) {
+            if (mAddressBean.getIs_default() == 1) {
                 // Toggling from the initial false leaves mIsDefault true and the switch checked.
                 toggleDefault();
             }
@@ -235,7 +237,7 @@ public class AddressInfoActivity extends ToolbarActivity<AddressEditPresenter> i
         String provinceId = provinceBean.getId() + "", provinceName = provinceBean.getName();
         String cityId = cityBean.getId() + "", cityName = cityBean.getName();
         String countyId = "", countyName = "";
-        if (regionList.get(options1).get(options2) == null && regionList.get(options1).get(options2).isEmpty()) {
+        if (regionList.get(options1).get(options2) == null || regionList.get(options1).get(options2).isEmpty()) {
             countyId = null;
         } else {
             // For a city with no districts this picks the placeholder entry, and its name is
