@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.telbetix.hs.R;
@@ -40,17 +40,6 @@ public class PersonInfoActivityTest extends ScreenTestBase {
         shadowOf(person).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void editsTheProfileAndTheMineTabShowsIt() throws IOException {
         signIn();
@@ -68,8 +57,8 @@ public class PersonInfoActivityTest extends ScreenTestBase {
 
         click(person, R.id.ll_sex);
         DialogFragment sheet = (DialogFragment) person.getSupportFragmentManager().findFragmentByTag("BottomListDialog");
-        View male = withText(sheet.getDialog().getWindow().getDecorView(), "男");
-        while (!male.hasOnClickListeners()) male = (View) male.getParent();
+        View male = ((RecyclerView) sheet.getDialog().findViewById(R.id.mRecyclerView)).getChildAt(1);
+        assertEquals("男", texts(male).replace(" | ", ""));
         click(male);
         waitFor(() -> "男".equals(((TextView) person.findViewById(R.id.tv_sex)).getText().toString()));
 
