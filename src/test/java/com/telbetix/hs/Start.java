@@ -58,8 +58,23 @@ public class Start {
             for (int i = 0; i < tabs.size(); i++) {
                 tabs.get(i).performClick();
                 idle(1500);
-                Intent opened = shadowOf(main).getNextStartedActivity();
-                show(opened == null ? main : launch(opened), "tab" + i + "_" + tabs.get(i).getTitle());
+                Intent opened = nextScreen(main);
+                if (opened != null) {
+                    // a signed-out user is asked to sign in: the seeded user does, then taps the tab again
+                    Activity login = launch(opened);
+                    show(login, "tab" + i + "_login");
+                    ((TextView) login.findViewById(R.id.etPhone)).setText("13800138000");
+                    ((TextView) login.findViewById(R.id.etPassword)).setText("123456");
+                    login.findViewById(R.id.login).performClick();
+                    idle(1500);
+                    // signed in, the login screen brings the main screen back
+                    while (nextScreen(login) != null) {
+                        idle(10);
+                    }
+                    tabs.get(i).performClick();
+                    idle(1500);
+                }
+                show(main, "tab" + i + "_" + tabs.get(i).getTitle());
             }
         } finally {
             server.stop();
@@ -77,13 +92,22 @@ public class Start {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             idle(50);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            // the permission dialog is the system's, not one of the app's screens
-            if (next != null && next.getComponent() != null) {
+            Intent next = nextScreen(activity);
+            if (next != null) {
                 return next;
             }
         }
         throw new AssertionError(activity.getClass().getSimpleName() + " opened nothing");
+    }
+
+    /** The next of the app's screens that the activity started; the system's permission dialog is not one. */
+    private static Intent nextScreen(Activity activity) {
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) throws InterruptedException {
