@@ -200,14 +200,13 @@ final class GoodsApi extends Api {
         return where("goods", g -> g.has("special_ids") && g.getAsJsonArray("special_ids").toString().matches(".*\\b" + specialId + "\\b.*"));
     }
 
-    /** Sorts by the request's sort field: sort_time newest, sort_sale / sort_views most, sort_price 1 low-high, 2 high-low. */
+    /** Sorts by the request's sort field: sort_time newest, sort_sale most, sort_price 1 low-high, 2 high-low, else sort_views most. */
     private static List<JsonObject> sorted(List<JsonObject> list, ShopServer.Req r) {
         if (r.str("sort_time") != null) list.sort(Comparator.comparingDouble(g -> -d(g, "add_time")));
         else if (r.str("sort_sale") != null) list.sort(Comparator.comparingInt(g -> -i(g, "goods_sales")));
-        else if (r.str("sort_views") != null) list.sort(Comparator.comparingInt(g -> -i(g, "views")));
         else if (r.str("sort_price") != null) {
             list.sort(Comparator.comparingDouble(g -> ("2".equals(r.str("sort_price")) ? -1 : 1) * d(g, "goods_price")));
-        }
+        } else if (r.str("sort_views") != null) list.sort(Comparator.comparingInt(g -> -i(g, "views")));
         return list;
     }
 

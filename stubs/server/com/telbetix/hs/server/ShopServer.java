@@ -126,6 +126,11 @@ public final class ShopServer {
         orders.decide(refundId, agree);
     }
 
+    /** The shop ends a special now; specialList drops it from then on. */
+    public synchronized void endSpecial(int specialId) {
+        Api.find(db, "specials", "special_id", specialId).addProperty("end_time", System.currentTimeMillis() / 1000);
+    }
+
     /** The user with this phone (a copy), or null. */
     public synchronized JsonObject user(String phone) {
         JsonObject u = Api.find(db, "users", "phone", phone);

@@ -162,8 +162,7 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
                     @Override
                     public void onSuccess(@Nullable List<SpecialListBean> data) {
                         // list is cleared before the response is checked. An empty or null
-                        // response leaves it empty, but the adapter is not updated, so the old
-                        // rows stay on screen.
+                        // response leaves it empty, and the adapter then shows no rows.
                         list.clear();
                         if (data != null && data.size() > 0) {
                             for (int i = 0; i < data.size(); i++) {
@@ -171,7 +170,6 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
                             }
                             // The footer is added only when at least one special was returned.
                             list.add(new CommonMutiItemEntity().setMutiType(2));
-                            rvAdapter.setNewData(list);
                             // Any running polling timer is disposed first, so a reload never
                             // leaves two timers polling.
                             if (disposable != null && !disposable.isDisposed()) {
@@ -180,6 +178,7 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
                             }
                             timeTask();
                         }
+                        rvAdapter.setNewData(list);
                     }
                 });
     }

@@ -11,7 +11,7 @@ import com.dorrivex.baselibrary.base.IBaseDisplay;
 import com.dorrivex.baselibrary.utils.ToastUtil;
 
 /**
- * Sends the merchant application; on success the user is told and the form closes.
+ * Sends the merchant application; on success the user sees the server's answer and the form closes.
  */
 public class MerchantsSettledPresenter extends BasePresenter<IBaseDisplay> {
 
@@ -22,7 +22,7 @@ public class MerchantsSettledPresenter extends BasePresenter<IBaseDisplay> {
                 .subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ToastUtil.s("申请已提交，请等待审核");
+                        ToastUtil.s(data);
                         ((Activity) mView.getContext()).finish();
                     }
                 });

@@ -1,0 +1,39 @@
+package com.telbetix.hs.ui.special.everydaynew;
+
+import static com.telbetix.hs.ui.special.specialevent.SpecialEventActivityTest.clickText;
+import static com.telbetix.hs.ui.special.specialevent.SpecialEventActivityTest.names;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.telbetix.hs.R;
+import com.telbetix.hs.ScreenTestBase;
+
+import org.junit.Test;
+
+public class EveryDayNewActivityTest extends ScreenTestBase {
+
+    @Test
+    public void todayAndYesterdaySortedAndFiltered() {
+        EveryDayNewActivity news = open(EveryDayNewActivity.class);
+        RecyclerView goods = news.findViewById(R.id.mRecyclerView);
+        waitFor(() -> names(goods).equals("法式碎花连衣裙,纯棉宽松T恤,儿童运动长裤,"));
+
+        click(news, R.id.ll_filter_1);
+        waitFor(() -> names(goods).equals("纯棉宽松T恤,法式碎花连衣裙,儿童运动长裤,"));
+        click(news, R.id.ll_filter_2);
+        waitFor(() -> names(goods).equals("纯棉宽松T恤,儿童运动长裤,法式碎花连衣裙,"));
+
+        click(news, R.id.ll_filter_3);
+        View drawer = news.findViewById(R.id.rv_drawer);
+        waitFor(() -> clickText(drawer, "花语"));
+        click(news, R.id.tv_filter_3_confirm);
+        waitFor(() -> names(goods).equals("法式碎花连衣裙,"));
+        click(news, R.id.tv_filter_3_reset);
+        click(news, R.id.tv_filter_3_confirm);
+        waitFor(() -> names(goods).equals("纯棉宽松T恤,儿童运动长裤,法式碎花连衣裙,"));
+
+        click(news, R.id.rb_yesterday);
+        waitFor(() -> names(goods).equals("商务免烫衬衫,加绒连帽卫衣,"));
+    }
+}
