@@ -64,7 +64,10 @@ final class GoodsApi extends Api {
             if (type != 1 && type != 2) throw fail("类型无效");
             LocalDate day = LocalDate.now().minusDays(2 - type);
             long from = day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond(), to = from + 86400;
-            return cards(sorted(where("goods", g -> d(g, "add_time") >= from && d(g, "add_time") < to), r), r, r.userOrNull());
+            String area = r.str("area_id"), brand = r.str("brand_id");
+            return cards(sorted(where("goods", g -> d(g, "add_time") >= from && d(g, "add_time") < to
+                    && (area == null || area.equals(s(find("merchants", "merchant_id", s(g, "merchant_id")), "area_id")))
+                    && (brand == null || brand.equals(s(g, "brand_id")))), r), r, r.userOrNull());
         });
         on("app/Goods/areaList", r -> table("areas"));
         on("app/Goods/brandList", r -> table("brands"));

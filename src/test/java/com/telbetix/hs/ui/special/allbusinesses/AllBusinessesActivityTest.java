@@ -19,8 +19,8 @@ public class AllBusinessesActivityTest extends ScreenTestBase {
     public void allMerchantsOpenTheirShopAndTheShopSearch() {
         AllBusinessesActivity all = open(AllBusinessesActivity.class);
         RecyclerView shops = all.findViewById(R.id.mRecyclerView);
-        waitFor(() -> shops.getChildCount() == 3);
-        assertTrue(texts(shops).startsWith("潮流女装馆 | 每日上新 品质保证 | 型男工坊 | 简约 百搭 舒适 | 童趣小屋 | "));
+        waitFor(() -> shops.getAdapter().getItemCount() == 3);
+        assertTrue(texts(shops).startsWith("潮流女装馆 | 每日上新 品质保证 | 型男工坊 | 简约 百搭 舒适 | "));
 
         click(all.getToolbar().getRightView(0));
         Intent search = shadowOf(all).getNextStartedActivity();

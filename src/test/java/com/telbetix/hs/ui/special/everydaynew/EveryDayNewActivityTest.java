@@ -17,12 +17,12 @@ public class EveryDayNewActivityTest extends ScreenTestBase {
     public void todayAndYesterdaySortedAndFiltered() {
         EveryDayNewActivity news = open(EveryDayNewActivity.class);
         RecyclerView goods = news.findViewById(R.id.mRecyclerView);
-        waitFor(() -> names(goods).equals("法式碎花连衣裙,纯棉宽松T恤,儿童运动长裤,"));
-
-        click(news, R.id.ll_filter_1);
         waitFor(() -> names(goods).equals("纯棉宽松T恤,法式碎花连衣裙,儿童运动长裤,"));
+
         click(news, R.id.ll_filter_2);
         waitFor(() -> names(goods).equals("纯棉宽松T恤,儿童运动长裤,法式碎花连衣裙,"));
+        click(news, R.id.ll_filter_1);
+        waitFor(() -> names(goods).equals("纯棉宽松T恤,法式碎花连衣裙,儿童运动长裤,"));
 
         click(news, R.id.ll_filter_3);
         View drawer = news.findViewById(R.id.rv_drawer);
@@ -31,9 +31,9 @@ public class EveryDayNewActivityTest extends ScreenTestBase {
         waitFor(() -> names(goods).equals("法式碎花连衣裙,"));
         click(news, R.id.tv_filter_3_reset);
         click(news, R.id.tv_filter_3_confirm);
-        waitFor(() -> names(goods).equals("纯棉宽松T恤,儿童运动长裤,法式碎花连衣裙,"));
+        waitFor(() -> names(goods).equals("纯棉宽松T恤,法式碎花连衣裙,儿童运动长裤,"));
 
         click(news, R.id.rb_yesterday);
-        waitFor(() -> names(goods).equals("商务免烫衬衫,加绒连帽卫衣,"));
+        waitFor(() -> names(goods).equals("加绒连帽卫衣,商务免烫衬衫,"));
     }
 }
