@@ -1,20 +1,20 @@
 package com.telbetix.hs.ui.live.today;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telbetix.hs.R;
 import com.telbetix.hs.bean.LiveListBean;
 import com.telbetix.hs.holder.LiveTodayHolder;
-import com.telbetix.hs.network.RxCallback;
 import com.telbetix.hs.utils.DateUtil;
 import com.telbetix.hs.utils.ImageUtil;
 import com.yasic.bubbleview.BubbleView;
 
 import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +42,23 @@ public class LiveTodayAdapter extends BaseQuickAdapter<LiveListBean, LiveTodayHo
         bubbleView.setOriginsOffset(0);
         bubbleView.setBottomPadding(65);
         bubbleView.setScaleAnimation(0.5f, 1.0f);
+        // The period is layout position + 1 seconds, so row 0 bubbles every second and row 2 every
+        // three seconds; one timer per row while it is on screen, delivered on the main thread.
+        bubbleView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private Disposable bubbles;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                bubbles = Observable.interval(baseRVHolder.getLayoutPosition() + 1, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(t -> bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight()));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                bubbles.dispose();
+            }
+        });
         return baseRVHolder;
     }
 
@@ -64,20 +81,12 @@ public class LiveTodayAdapter extends BaseQuickAdapter<LiveListBean, LiveTodayHo
 
         // Shows at most the first three goods, e.g. five goods give items 0 to 2. subList is a
         // view backed by the bean's list, not a copy.
-        holder.rvAdapter.setNewData(data.getGoods().size() > 3 ? data.getGoods().subList(0, 3) : data.getGoods());
+        holder.rvAdapter.setNewData(data.getGoods() != null && data.getGoods().size() > 3 ? data.getGoods().subList(0, 3) : data.getGoods());
 
 
         BubbleView bubbleView = holder.getView(R.id.bubbleview);
         holder.getView(R.id.iv_heart).setOnClickListener(v -> {
             bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight());
-        });
-        // The period is layout position + 1 seconds, so row 0 bubbles every second and row 2 every
-        // three seconds. A new subscription starts on every bind and none is disposed here.
-        Observable.interval(holder.getLayoutPosition() + 1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).subscribe(new RxCallback<Long>() {
-            @Override
-            public void onSuccess(@Nullable Long data) {
-                bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight());
-            }
         });
     }
 }
