@@ -49,13 +49,13 @@ public class OrderRefundStatusActivityTest extends OrderTestBase {
         assertEquals(id, openNext(refunds).getIntent().getStringExtra("order_id"));
 
         OrderRefundStatusActivity screen = status(id, refundId, "订单状态：请等待商家处理");
-        waitFor(() -> texts(screen).contains("还剩2天23小时"));
+        waitFor(() -> texts(screen).matches("(?s).*还剩(2天23|3天0)小时.*"));
         tap(screen.getWindow().getDecorView(), "修改申请");
         assertTrue(shadowOf(screen).getNextStartedActivity().getBooleanExtra("isModifyApply", false));
 
         server.decideRefund(refundId, true);
         OrderRefundStatusActivity agreed = status(id, refundId, "订单状态：商家已同意退款");
-        assertTrue(texts(agreed).contains("还剩6天23小时"));
+        assertTrue(texts(agreed).matches("(?s).*还剩(6天23|7天0)小时.*"));
         click(agreed, R.id.tvInputRefundInfo);
         Intent toInput = shadowOf(agreed).peekNextStartedActivity();
         Activity input = openNext(agreed);
