@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.schedulers.Schedulers;
 import me.crosswall.lib.coverflow.core.PagerContainer;
 
 public class SpecialFragmentTest extends ScreenTestBase {
@@ -47,10 +48,14 @@ public class SpecialFragmentTest extends ScreenTestBase {
 
         RecyclerView banner = (RecyclerView) ((ViewGroup) home.findViewById(R.id.convenientBanner)).getChildAt(0);
         waitFor(() -> banner.getChildCount() > 0);
-        click(banner.getChildAt(0));
+        // the banner turns every 5 s: the tap opens the ad on the page tapped
+        View shown = banner.getChildAt(0);
+        String[] ad = banner.getChildAdapterPosition(shown) % 2 == 0
+                ? new String[]{"新人专享", "https://example.com/new"} : new String[]{"春季大促", "https://example.com/spring"};
+        click(shown);
         Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals("新人专享", web.getStringExtra("title"));
-        assertEquals("https://example.com/new", web.getStringExtra("link"));
+        assertEquals(ad[0], web.getStringExtra("title"));
+        assertEquals(ad[1], web.getStringExtra("link"));
 
         String[] entries = {"hotsale.HotSaleActivity", "everydaynew.EveryDayNewActivity",
                 "shopkeepercertification.ShopkeeperCertificationActivity", "allbusinesses.AllBusinessesActivity"};
@@ -80,6 +85,9 @@ public class SpecialFragmentTest extends ScreenTestBase {
 
     @Test
     public void specialsShowTheirGoodsOpenTheirEventAndGoWhenTheyEnd() {
+        // pages of earlier tests' screens poll on too; their reloads would set the app's clock back
+        Schedulers.shutdown();
+        Schedulers.start();
         MainActivity main = open(MainActivity.class);
         RecyclerView specials = list(main, SpecialVPFragment.class, 1);
         waitFor(() -> specials.getAdapter().getItemCount() == 3);
@@ -152,12 +160,14 @@ public class SpecialFragmentTest extends ScreenTestBase {
         return shadowOf(((ImageView) goods.getChildAt(0).findViewById(R.id.iv_collection)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Time passes on the app's clock; the page's check (every 5 s) sees the special's end. */
+    /** Time passes on the app's clock; the page's check (every 5 s of real time) sees the special's end. */
     private static void endsOnTheAppsClock(Duration passes, BooleanSupplier reloaded) {
         ShadowSystemClock.advanceBy(passes);
-        idle(3000);
-
-        waitFor(reloaded);
+        long end = System.currentTimeMillis() + 15000;
+        while (!reloaded.getAsBoolean()) {
+            assertTrue("no reload", System.currentTimeMillis() < end);
+            idle(100);
+        }
     }
 
     private static RecyclerView list(MainActivity main, Class<? extends Fragment> type, int categoryId) {
