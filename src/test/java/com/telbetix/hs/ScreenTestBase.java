@@ -14,6 +14,8 @@ import com.telbetix.hs.bean.UserBean;
 import com.telbetix.hs.network.RetrofitClient;
 import com.telbetix.hs.server.ShopServer;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startServer() {
+        // screens of earlier tests are never closed: their polling timers must not reach this test
+        Schedulers.shutdown();
+        Schedulers.start();
         server = ShopServer.start();
         System.setProperty("hs.host", server.url());
     }

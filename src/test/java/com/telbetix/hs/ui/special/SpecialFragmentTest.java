@@ -33,7 +33,6 @@ import java.util.Calendar;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.schedulers.Schedulers;
 import me.crosswall.lib.coverflow.core.PagerContainer;
 
 public class SpecialFragmentTest extends ScreenTestBase {
@@ -85,9 +84,6 @@ public class SpecialFragmentTest extends ScreenTestBase {
 
     @Test
     public void specialsShowTheirGoodsOpenTheirEventAndGoWhenTheyEnd() {
-        // pages of earlier tests' screens poll on too; their reloads would set the app's clock back
-        Schedulers.shutdown();
-        Schedulers.start();
         MainActivity main = open(MainActivity.class);
         RecyclerView specials = list(main, SpecialVPFragment.class, 1);
         waitFor(() -> specials.getAdapter().getItemCount() == 3);
