@@ -20,6 +20,7 @@ import com.dorrivex.baselibrary.base.DisplayActivity;
 import com.telbetix.hs.R;
 import com.telbetix.hs.ScreenTestBase;
 import com.telbetix.hs.ui.main.MainActivity;
+import com.telbetix.hs.ui.special.specialevent.SpecialEventActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +96,16 @@ public class SpecialFragmentTest extends ScreenTestBase {
         Intent event = shadowOf(main).getNextStartedActivity();
         assertEquals("2", event.getStringExtra("special_id"));
         assertEquals("T恤专场 限时抢", event.getStringExtra("title"));
+        // a touch on the card's goods strip opens the same event
+        RecyclerView strip = specials.getChildAt(0).findViewById(R.id.mRecyclerView);
+        waitFor(() -> strip.getChildCount() > 0);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 30, 30, 0));
+        }
+        event = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpecialEventActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("2", event.getStringExtra("special_id"));
         specials.scrollToPosition(2);
         idle(100);
         click(specials.findViewHolderForAdapterPosition(2).itemView);
