@@ -56,12 +56,18 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.Goods
         }
         helper.setText(R.id.tv_subtotal, NumberUtil.getMoneyType(item.getGoods_total_price()));
 
-        // The first shipping option is selected by default; with no options the shipping id and
-        // price stay unset and the price stays 0.
+        // The row's picked shipping option is selected again, else the first one; with no options
+        // the shipping id and price stay unset and the price stays 0.
         if (item.getShipmentList() != null && item.getShipmentList().size() > 0) {
-            helper.setText(R.id.tv_express, item.getShipmentList().get(0).getName() + " ( 运费:" + item.getShipmentList().get(0).getShipment() + " )");
-            item.setCurrent_expressid(String.valueOf(item.getShipmentList().get(0).getId()));
-            item.setCurrent_express_price(Double.valueOf(item.getShipmentList().get(0).getShipment()));
+            OrderPreviewBean.GoodsListBean.ShipmentListBean shipment = item.getShipmentList().get(0);
+            for (OrderPreviewBean.GoodsListBean.ShipmentListBean s : item.getShipmentList()) {
+                if (String.valueOf(s.getId()).equals(item.getCurrent_expressid())) {
+                    shipment = s;
+                }
+            }
+            helper.setText(R.id.tv_express, shipment.getName() + " ( 运费:" + shipment.getShipment() + " )");
+            item.setCurrent_expressid(String.valueOf(shipment.getId()));
+            item.setCurrent_express_price(Double.valueOf(shipment.getShipment()));
             if (updateTotalMoney != null) {
                 item.setTotal_money(calculateTotal(Double.valueOf(item.getGoods_total_price()), item.getCurrent_express_price(), item.getCurrent_coupon_price()));
                 updateTotalMoney.update();

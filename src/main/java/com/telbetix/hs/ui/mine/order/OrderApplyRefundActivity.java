@@ -342,7 +342,11 @@ public class OrderApplyRefundActivity extends ToolbarActivity<OrderApplyRefundPr
                 }
                 break;
             case R.id.tv_submit:
-                uploadImages();
+                // The refund money comes from the index response, so tapping before it loads (or
+                // after it failed) does nothing.
+                if (mOrderRefundIndex != null) {
+                    uploadImages();
+                }
                 break;
             default:
                 break;
@@ -437,8 +441,8 @@ public class OrderApplyRefundActivity extends ToolbarActivity<OrderApplyRefundPr
         orderRefundParam.problem_description = TextUtils.isEmpty(problemDescription) ? "" : problemDescription;
 
         if (isModifyApply) {
-            // Both branches dereference a bean that is set only by the matching index callback.
-            // Submitting before that data arrives throws a NullPointerException.
+            // Both branches read a bean that is set by the matching index callback, which the
+            // submit tap waits for.
             orderRefundParam.refund_money = mOrderRefundDetailBean.getRefund_money();
             mPresenter.orderRefundEdit(orderRefundParam);
         } else {
@@ -590,7 +594,7 @@ public class OrderApplyRefundActivity extends ToolbarActivity<OrderApplyRefundPr
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 图片
                 .theme(themeId)// 主题样式设置
-                .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
+                .maxSelectNum(maxSelectNum - selectList.size())// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
                 .selectionMode(2)// 多选
@@ -627,7 +631,7 @@ public class OrderApplyRefundActivity extends ToolbarActivity<OrderApplyRefundPr
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())// 单独拍照
                 .theme(themeId)// 主题样式设置
-                .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
+                .maxSelectNum(maxSelectNum - selectList.size())// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .selectionMode(2)// 多选
                 .previewImage(true)// 是否可预览图片

@@ -427,6 +427,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
             tvOrderCancel.setVisibility(View.GONE);
             tvOrderPay.setVisibility(View.GONE);
             tvOrderDeliver.setVisibility(View.GONE);
+            tvLogistics.setVisibility(View.GONE);
             tvOrderReceiving.setVisibility(View.GONE);
             tvDel.setVisibility(View.GONE);
             tvBuyAgain.setVisibility(View.GONE);

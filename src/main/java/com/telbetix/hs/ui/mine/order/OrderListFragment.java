@@ -236,7 +236,6 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
         // Removes the row saved in curPosition by the confirm dialog, not the position of the
         // latest click, so a row index must be stored before each delete request is sent.
         rvAdapter.remove(curPosition);
-        rvAdapter.notifyItemRemoved(curPosition);
     }
 
     @Override
@@ -244,7 +243,6 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
         // Same rule as delete: the cancelled order leaves this list at the index kept in
         // curPosition, which the cancel dialog sets just before the request.
         rvAdapter.remove(curPosition);
-        rvAdapter.notifyItemRemoved(curPosition);
 
     }
 

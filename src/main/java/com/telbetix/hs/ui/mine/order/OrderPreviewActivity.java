@@ -250,8 +250,8 @@ public class OrderPreviewActivity extends ToolbarActivity<OrderPreviewPresenter>
 
     /**
      * Only a RESULT_OK return for ADDRESS_SELECT is handled. The parcelable extra "address"
-     * replaces the address shown and the address_id sent with the order. The preview is not
-     * requested again.
+     * replaces the address shown and the address_id sent with the order, and the preview is
+     * requested again for it, so shipping and totals follow the new address.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -268,6 +268,7 @@ public class OrderPreviewActivity extends ToolbarActivity<OrderPreviewPresenter>
                     addressInfoLl.setVisibility(TextUtils.isEmpty(address_id) ? View.GONE : View.VISIBLE);
                     tvAddressEmpty.setVisibility(TextUtils.isEmpty(address_id) ? View.VISIBLE : View.GONE);
 
+                    getPreviewData(buys);
                     break;
             }
         }

@@ -159,9 +159,12 @@ public class OrderRefundStatusActivity extends ToolbarActivity<OrderRefundStatus
 
     @Override
     public void orderRefundDetail(OrderRefundDetailBean bean) {
-        // Every optional view is hidden first so that a reload after returning from express input
-        // never leaves views from the previous status visible.
+        // Every optional view is hidden and the last countdown stopped first, so that a reload
+        // after returning from express input never leaves the previous status on screen.
         mOrderRefundDetailBean = bean;
+        if (timerTask != null) {
+            timerTask.dispose();
+        }
         llRefundRule.setVisibility(View.GONE);
         tvInputRefundInfo.setVisibility(View.GONE);
         tvTime.setVisibility(View.GONE);

@@ -163,10 +163,10 @@ public class OrderSearchResultActivity extends RefreshActivity<OrderSearchPresen
             boolean isSuccess = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchKeywords = etSearch.getText().toString().trim();
-                // Only a non-empty keyword gets recorded. The list is not reloaded here;
-                // searchKeywords is just updated for the next refresh.
+                // Only a non-empty keyword gets recorded, and the list is reloaded for it.
                 if (!TextUtils.isEmpty(searchKeywords)) {
                     searchActiveByKeywords(searchKeywords);
+                    loadData();
                 }
                 isSuccess = true;
             }
@@ -293,13 +293,11 @@ public class OrderSearchResultActivity extends RefreshActivity<OrderSearchPresen
         // Removal uses the index saved when the dialog was confirmed. If the list changes before
         // the response arrives, a different row is removed.
         rvAdapter.remove(curPosition);
-        rvAdapter.notifyItemRemoved(curPosition);
     }
 
     @Override
     public void orderCancel(Object result) {
         rvAdapter.remove(curPosition);
-        rvAdapter.notifyItemRemoved(curPosition);
     }
 
     @Override
@@ -330,11 +328,9 @@ public class OrderSearchResultActivity extends RefreshActivity<OrderSearchPresen
         switch (requestType) {
             case 1:
                 rvAdapter.remove(curPosition);
-                rvAdapter.notifyItemRemoved(curPosition);
                 break;
             case 2:
                 rvAdapter.remove(curPosition);
-                rvAdapter.notifyItemRemoved(curPosition);
                 break;
             default:
                 break;

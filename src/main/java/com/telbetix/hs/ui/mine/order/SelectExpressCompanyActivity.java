@@ -64,10 +64,12 @@ public class SelectExpressCompanyActivity extends RefreshActivity<SelectExpressC
                 helper.setText(R.id.name_tv, item.getName());
             }
         };
-        // Header rows are ExpressCompanyBean items too, so tapping a header also returns it as the
-        // selection.
+        // Header rows are ExpressCompanyBean items too, so a tap on a header is ignored.
         rvSectionAdapter.setOnItemClickListener((adapter, view, position) -> {
             ExpressCompanyBean item = rvSectionAdapter.getItem(position);
+            if (item.isHeader()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.putExtra("companyBean", item);
             setResult(Activity.RESULT_OK, intent);

@@ -61,7 +61,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.Display> imp
     }
 
     /**
-     * Calls that reach here from the catch block may find the helper field null.
+     * Calls that reach here from the catch block may find the helper field null; the regions are
+     * then shown but not cached.
      */
     private void loadLocation() {
         RetrofitClient.getToolService()
@@ -71,7 +72,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.Display> imp
                     mView.getLocationSuccess(list);
                     // The view is updated before the cache write, so a failed write still leaves
                     // the screen filled.
-                    diskLruCacheHelper.put("location", new Gson().toJson(list));
+                    if (diskLruCacheHelper != null) {
+                        diskLruCacheHelper.put("location", new Gson().toJson(list));
+                    }
                 }, mView::showError);
     }
 }

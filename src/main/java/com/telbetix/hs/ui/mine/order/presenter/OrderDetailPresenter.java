@@ -90,6 +90,16 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Disp
         return RetrofitClient.getOrderService().orderPay(order_id, charge_type).compose(new NetworkTransformer<>(mView));
     }
 
+    /**
+     * 商品详情: keeps the detail for the spec dialog, whose getSelectedAttrs matches the chosen
+     * specs against its sku list, so a caller loads it before showDialog.
+     */
+    public Observable<GoodsDetailBean> goodsDetail(String goods_id) {
+        return RetrofitClient.getSpecialService().goodsDetail(goods_id)
+                .compose(new NetworkTransformer<GoodsDetailBean>(mView))
+                .doOnNext(data -> goodsDetailBean = data);
+    }
+
     @SuppressLint("CheckResult")
     @Override
     public void goodsCartAddBatch(String car) {
@@ -211,11 +221,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Disp
      * Builds the selected spec key by joining, per spec group, the checked item ids with "_", and
      * matches it against each SKU's spec key to set sku_id. With groups {10} and {21} checked, the
      * key is "10_21". A group with no checked item still adds its separator, so the key cannot
-     * match and sku_id keeps its previous value.
+     * match and sku_id is 0. The skus come from goodsDetail, loaded before the dialog.
      */
     public void getSelectedAttrs() {
         StringBuilder strKey = new StringBuilder();
         StringBuilder strValue = new StringBuilder();
+        sku_id = 0;
         List<GoodsDetailBean.SpecListBean> checkedAttr = attrAdapter.getData();
         for (int i = 0; i < checkedAttr.size(); i++) {
             if (i != 0) {
@@ -236,8 +247,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Disp
             }
 
         }
-        // sku_id and the "已选" label change only on an exact spec key match; otherwise the dialog
-        // keeps the previous selection text.
+        // sku_id is set and the "已选" label changes only on an exact spec key match; otherwise the
+        // dialog keeps the previous selection text.
         for (int j = 0; j < goodsDetailBean.getSku().size(); j++) {
             if (goodsDetailBean.getSku().get(j).getSpec_key().equals(strKey.toString())) {
                 sku_id = goodsDetailBean.getSku().get(j).getSku_id();

@@ -92,6 +92,16 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
             .compose(new NetworkTransformer<>(mView));
     }
 
+    /**
+     * 商品详情: keeps the detail for the spec dialog, whose getSelectedAttrs matches the chosen
+     * specs against its sku list, so a caller loads it before showDialog.
+     */
+    public Observable<GoodsDetailBean> goodsDetail(String goods_id) {
+        return RetrofitClient.getSpecialService().goodsDetail(goods_id)
+            .compose(new NetworkTransformer<GoodsDetailBean>(mView))
+            .doOnNext(data -> goodsDetailBean = data);
+    }
+
 
 
 
@@ -108,7 +118,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
     private TextView selectedAttrs;
     private GoodsDetailBean goodsDetailBean;
     /**
-     * Stays 0 until getSelectedAttrs finds a sku whose spec key matches the current selection.
+     * 0 while the current selection matches no sku; getSelectedAttrs sets it.
      */
     private int sku_id;
     private GoodsAttrAdapter attrAdapter;
@@ -214,6 +224,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
     public void getSelectedAttrs() {
         StringBuilder strKey = new StringBuilder();
         StringBuilder strValue = new StringBuilder();
+        sku_id = 0;
 
         // A group with nothing checked adds only its separator, so the key will not match any full
         // sku.
@@ -235,7 +246,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
             }
         }
 
-        // goodsDetailBean must be set before the dialog runs or this throws; if several skus
+        // goodsDetailBean comes from goodsDetail, loaded before the dialog; if several skus
         // match, the last one wins.
         for (int j = 0; j < goodsDetailBean.getSku().size(); j++) {
             if (goodsDetailBean.getSku().get(j).getSpec_key().equals(strKey.toString())) {

@@ -101,6 +101,16 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.Disp
                 .compose(new NetworkTransformer<>(mView));
     }
 
+    /**
+     * 商品详情: keeps the detail for the spec dialog, whose getSelectedAttrs matches the chosen
+     * specs against its sku list, so a caller loads it before showDialog.
+     */
+    public Observable<GoodsDetailBean> goodsDetail(String goods_id) {
+        return RetrofitClient.getSpecialService().goodsDetail(goods_id)
+                .compose(new NetworkTransformer<GoodsDetailBean>(mView))
+                .doOnNext(data -> goodsDetailBean = data);
+    }
+
     //添加商品进购物车
     public void goodscardAdd(String sku_id, int num) {
         RetrofitClient.getGoodsCartService().goodsCartAdd(sku_id, num)
@@ -208,6 +218,7 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.Disp
 
         StringBuilder strKey = new StringBuilder();
         StringBuilder strValue = new StringBuilder();
+        sku_id = 0;
 
         List<GoodsDetailBean.SpecListBean> data = attrAdapter.getData();
         for (int j = 0; j < data.size(); j++) {
@@ -230,7 +241,8 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.Disp
             }
         }
 
-        // If no SKU key matches, sku_id and the label keep their earlier values.
+        // The skus come from goodsDetail, loaded before the dialog. If no SKU key matches, sku_id
+        // stays 0 and the label keeps its earlier value.
         for (int j = 0; j < goodsDetailBean.getSku().size(); j++) {
             if (goodsDetailBean.getSku().get(j).getSpec_key().equals(strKey.toString())) {
                 sku_id = goodsDetailBean.getSku().get(j).getSku_id();
