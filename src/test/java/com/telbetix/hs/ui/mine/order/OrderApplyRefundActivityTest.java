@@ -89,7 +89,10 @@ public class OrderApplyRefundActivityTest extends OrderTestBase {
         reason(screen, "不想要了");
         click(screen, R.id.tv_submit);
         waitFor(screen::isFinishing);
-        open(OrderApplyRefundActivity.class, screen.getIntent());
+        OrderApplyRefundActivity again = open(OrderApplyRefundActivity.class, screen.getIntent());
         waitFor(() -> "该商品已申请售后".equals(toast()));
+        click(again, R.id.tv_submit);
+        idle(500);
+        assertEquals("该商品已申请售后", toast());
     }
 }

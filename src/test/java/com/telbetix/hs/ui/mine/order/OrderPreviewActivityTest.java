@@ -60,6 +60,9 @@ public class OrderPreviewActivityTest extends ScreenTestBase {
         click(row("型男工坊").findViewById(R.id.tv_express));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "顺丰速运");
         assertEquals("￥200.00", pay());
+        ((RecyclerView) preview.findViewById(R.id.rv_goodslist)).getAdapter().notifyDataSetChanged();
+        idle(100);
+        assertEquals("￥200.00", pay());
 
         click(preview, R.id.iv_wechatpay);
         click(preview, R.id.tv_buy);

@@ -1,6 +1,7 @@
 package com.telbetix.hs.ui.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class OrderRefundStatusActivityTest extends OrderTestBase {
         Activity pick = openNext(input);
         waitFor(() -> texts(pick).contains("顺丰速运"));
         tap(pick.getWindow().getDecorView(), "S");
+        assertFalse(pick.isFinishing());
         shadowOf(input).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         type(input, R.id.et_express_sn, "SF123");
         type(input, R.id.et_return_tel, "13800138000");

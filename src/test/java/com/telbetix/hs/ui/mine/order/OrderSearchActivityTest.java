@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.telbetix.hs.R;
 
@@ -19,7 +21,7 @@ public class OrderSearchActivityTest extends OrderTestBase {
     public void keywordHistoryAndResultsWithRowActions() {
         signIn();
         String dress = order("1001,1,1");
-        order("1011,1,1");
+        String shirt = order("1011,1,1");
         OrderSearchActivity search = open(OrderSearchActivity.class);
         assertFalse(search.findViewById(R.id.fl_history_search).isShown());
 
@@ -36,6 +38,9 @@ public class OrderSearchActivityTest extends OrderTestBase {
         confirm();
         waitFor(() -> list.getChildCount() == 0);
         assertEquals(9, row("orders", dress).get("status").getAsInt());
+        type(result, R.id.et_search, "衬衫");
+        ((TextView) result.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(list).contains(sn(shirt)));
 
         ViewGroup tags = search.findViewById(R.id.fl_history_search);
         assertEquals("连衣裙 | ", texts(tags));
