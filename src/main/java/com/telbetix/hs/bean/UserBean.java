@@ -21,9 +21,6 @@ public class UserBean implements Parcelable {
     public String sex;
     public String sign;
     public int status;
-    /**
-     * login_num is not written to the Parcel, so after a round trip it comes back as 0.
-     */
     private int login_num;
 
     private int is_binding;
@@ -106,8 +103,8 @@ public class UserBean implements Parcelable {
     }
 
     /**
-     * Resets the stored login to logged-out values. Real name and login count are not reset here,
-     * and the app id and score are reset even though saveLogin never sets them.
+     * Resets the stored login to logged-out values. The login count is not reset here (saveLogin
+     * always writes it), and the app id and score are reset even though saveLogin never sets them.
      */
     public static void cleanLogin() {
         SP.setIsLogin(false);
@@ -119,6 +116,7 @@ public class UserBean implements Parcelable {
         SP.setUserNickname("");
         SP.setMobile("");
         SP.setHeadImg("");
+        SP.setRealName("");
 
         SP.setScore("");
         SP.setImUserName("");
@@ -185,13 +183,14 @@ public class UserBean implements Parcelable {
         dest.writeString(this.type);
         dest.writeString(this.access_token);
         dest.writeString(this.openid);
+        dest.writeInt(this.login_num);
     }
 
     public UserBean() {
     }
 
     /**
-     * Reads in the same order writeToParcel writes. login_num is not read here.
+     * Reads in the same order writeToParcel writes.
      */
     protected UserBean(Parcel in) {
         this.user_id = in.readString();
@@ -212,6 +211,7 @@ public class UserBean implements Parcelable {
         this.type = in.readString();
         this.access_token = in.readString();
         this.openid = in.readString();
+        this.login_num = in.readInt();
     }
 
     public static final Parcelable.Creator<UserBean> CREATOR = new Parcelable.Creator<UserBean>() {

@@ -150,6 +150,12 @@ public class ForgetPasswordActivity extends ToolbarActivity<ForgetPasswordPresen
         requestType = 0;
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     private void startTimer() {
         // Cancels any earlier countdown so two timers never run at once.
         cancelTimer();

@@ -216,8 +216,7 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK, including results of the auth flow itself, shows the
-        // bind-phone toast.
+        // A bind-phone result other than RESULT_OK shows the bind-phone toast.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_BIND_PHONENUMBER) {
                 // BindPhoneActivity is expected to return the logged-in user under the "UserBean"
@@ -225,7 +224,7 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
                 UserBean userBean = data.getParcelableExtra("UserBean");
                 login(userBean);
             }
-        } else {
+        } else if (requestCode == REQUEST_CODE_BIND_PHONENUMBER) {
             ToastUtil.s("请先绑定手机号");
         }
 
@@ -250,6 +249,8 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
             UserBean.saveLogin(userBean);
             loginEaseUi();
             loginEaseEmUi();
+            //注册推送别名
+            JPushInterface.setAlias(this, TagAliasOperatorHelper.sequence, "user_" + SP.getUserID());
             MainActivity.start(this);
             finish();
         }

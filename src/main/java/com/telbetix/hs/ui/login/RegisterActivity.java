@@ -149,6 +149,12 @@ public class RegisterActivity extends ToolbarActivity<RegisterPresenter> impleme
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     /**
      * The count starts at 61 and the first tick runs at once after decrementing, so the text shows
      * 60 down to 0, once a second. Cancelling first keeps a repeat request from running two

@@ -38,6 +38,7 @@ import com.telbetix.hs.ui.mine.customerservice.ChatPlatformActivity;
 import com.telbetix.hs.ui.mine.customerservice.DemoHelper;
 import com.telbetix.hs.ui.mine.customerservice.DemoMessageHelper;
 import com.telbetix.hs.utils.ImageUtil;
+import com.dorrivex.baselibrary.utils.ToastUtil;
 import com.dorrivex.baselibrary.widget.ColorDividerDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -201,6 +202,7 @@ public class MessageActivity extends ToolbarActivity {
             @Override
             public void onError(int code, String message) {
                 hideProgressDialog();
+                runOnUiThread(() -> ToastUtil.s("客服登录失败，请稍后重试"));
             }
 
             @Override

@@ -25,6 +25,7 @@ import com.telbetix.hs.bean.MyIndexBean;
 import com.telbetix.hs.bean.UserBean;
 import com.telbetix.hs.ui.main.MainActivity;
 import com.telbetix.hs.ui.message.MessageActivity;
+import com.telbetix.hs.ui.message.logistics.MessageLogisticsActivity;
 import com.telbetix.hs.ui.mine.cardvoucher.CardVoucherActivity;
 import com.telbetix.hs.ui.mine.chao.AddressActivity;
 import com.telbetix.hs.ui.mine.chao.FeedBackActivity;
@@ -45,6 +46,7 @@ import com.telbetix.hs.ui.special.merchantssettled.MerchantsSettledActivity;
 import com.telbetix.hs.ui.special.shopkeepercertification.ShopkeeperCertificationActivity;
 import com.telbetix.hs.utils.ImageUtil;
 import com.dorrivex.baselibrary.base.BaseLazyFragment;
+import com.dorrivex.baselibrary.utils.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -214,6 +216,9 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
             case R.id.tvQuickBuy://快速购买
                 QuickBuyActivity.start(getContext());
                 break;
+            case R.id.tvOrderTrace://订单追踪
+                MessageLogisticsActivity.start(mContext);
+                break;
             case R.id.tvRefund://支付与退款
                 // The help pages open only after appConfig has delivered their URLs; until then
                 // the tap does nothing.
@@ -312,8 +317,8 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
 
     /**
      * Logs in to the chat service with the stored IM credentials, saves the user as a contact with
-     * avatar and nickname, then opens the chat. On error the dialog is hidden and no chat is
-     * opened.
+     * avatar and nickname, then opens the chat. On error the dialog is hidden, a toast tells the
+     * user and no chat is opened.
      */
     private void loginEaseUi() {
         ChatClient.getInstance().login(SP.getImUserName(), SP.getImPassword(), new Callback() {
@@ -335,6 +340,7 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
             @Override
             public void onError(int i, final String s) {
                 hideProgressDialog();
+                if (getActivity() != null) getActivity().runOnUiThread(() -> ToastUtil.s("客服登录失败，请稍后重试"));
             }
 
             @Override
@@ -348,7 +354,8 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
 
     private void toChatActivity() {
         // Posted to the UI thread because this is also called from the chat login callback.
-        // getActivity() is null if the fragment has been detached by then.
+        // getActivity() is null if the fragment has been detached by then; no chat opens then.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

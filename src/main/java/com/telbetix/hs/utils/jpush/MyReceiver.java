@@ -35,8 +35,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Everything runs inside one try, so any exception is caught and the broadcast is dropped
-        // without further handling. A missing bundle, for example, fails first in printBundle.
+        // Everything runs inside one try, so any exception is caught, logged and the broadcast is
+        // dropped without further handling. A missing bundle, for example, fails first in printBundle.
         try {
             Bundle bundle = intent.getExtras();
             L.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -116,7 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
                 L.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            L.e(TAG, "[MyReceiver] " + intent.getAction() + " failed: " + e);
         }
 
     }

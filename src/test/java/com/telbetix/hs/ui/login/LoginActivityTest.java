@@ -108,10 +108,12 @@ public class LoginActivityTest extends ScreenTestBase {
         assertEquals(1, server.table("socialites").size());
         assertTrue(openNext(login) instanceof MainActivity);
 
+        JPushInterface.deleteAlias(login, 0);
         LoginActivity again = open(LoginActivity.class);
         click(again, R.id.qq_login);
         waitFor(again::isFinishing);
         assertEquals(server.user(phone).get("token").getAsString(), SP.getToken());
+        assertEquals("user_" + id, JPushInterface.getAlias());
         assertTrue(openNext(again) instanceof MainActivity);
     }
 

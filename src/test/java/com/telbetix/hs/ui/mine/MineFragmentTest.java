@@ -15,6 +15,7 @@ import com.telbetix.hs.R;
 import com.telbetix.hs.ScreenTestBase;
 import com.telbetix.hs.ui.main.MainActivity;
 import com.telbetix.hs.ui.message.MessageActivity;
+import com.telbetix.hs.ui.message.logistics.MessageLogisticsActivity;
 import com.telbetix.hs.ui.mine.cardvoucher.CardVoucherActivity;
 import com.telbetix.hs.ui.mine.chao.AddressActivity;
 import com.telbetix.hs.ui.mine.chao.FeedBackActivity;
@@ -110,7 +111,7 @@ public class MineFragmentTest extends ScreenTestBase {
                 {R.id.tv_mine_kaquan, CardVoucherActivity.class}, {R.id.tv_order_back, OrderRefundActivity.class},
                 {R.id.tvQuickBuy, QuickBuyActivity.class}, {R.id.tvAddress, AddressActivity.class},
                 {R.id.tvFeedback, FeedBackActivity.class}, {R.id.tv_shopkeepercertification, ShopkeeperCertificationActivity.class},
-                {R.id.tvContactUs, ChatPlatformActivity.class}};
+                {R.id.tvContactUs, ChatPlatformActivity.class}, {R.id.tvOrderTrace, MessageLogisticsActivity.class}};
         for (Object[] e : entries) {
             assertEquals(((Class<?>) e[1]).getName(), tap((Integer) e[0]).getComponent().getClassName());
         }

@@ -78,9 +78,8 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
                 ImageUtil.loadRoundedRectangle((ImageView) holder.getView(R.id.iv_good), data.getThumb_image());
                 holder.addOnClickListener(R.id.tv_add_shopcard);
                 if (data.getIs_limit() == 1) {
-                    // Only an exact zero remaining count hides price and cart. A negative
-                    // difference still shows them.
-                    if (data.getLimit_num() - data.getGoods_sales() == 0) {
+                    // A remaining count of zero or less hides price and cart.
+                    if (data.getLimit_num() - data.getGoods_sales() <= 0) {
                         holder.setVisible(R.id.tv_product_limit, true);
                         holder.setVisible(R.id.tv_product_price, false);
                         holder.setVisible(R.id.tv_add_shopcard, false);

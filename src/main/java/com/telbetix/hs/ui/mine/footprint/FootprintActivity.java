@@ -100,11 +100,10 @@ public class FootprintActivity extends RefreshActivity<FootprintPresenter> imple
                 });
                 holder.addOnClickListener(R.id.tv_add_shopcard);
 
-                // A limited item whose sold count equals its limit (e.g. limit 10, sales 10) is
-                // shown as sold out, with price and cart button hidden. Any other remainder,
-                // including a negative one, still shows the cart button.
+                // A limited item whose sold count reaches its limit (e.g. limit 10, sales 10 or
+                // more) is shown as sold out, with price and cart button hidden.
                 if (data.getIs_limit() == 1) {
-                    if ((data.getLimit_num() - data.getGoods_sales()) == 0) {
+                    if ((data.getLimit_num() - data.getGoods_sales()) <= 0) {
                         holder.setVisible(R.id.tv_product_limit, true);
                         holder.setVisible(R.id.tv_product_price, false);
                         holder.setVisible(R.id.tv_add_shopcard, false);

@@ -293,6 +293,7 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter> implement
         super.showSuccessByDataNull();
         switch (requestType) {
             case 1:
+                DemoHelper.getInstance().logout(false, new CustomEMCallBack());
                 ChatClient.getInstance().logout(true, new CustomEMCallBack());
                 JPushInterface.deleteAlias(this, TagAliasOperatorHelper.sequence);
                 UserBean.cleanLogin();

@@ -122,15 +122,14 @@ public class WithdrawActivity extends ToolbarActivity<WalletPresenter> {
                 etWithdrawMoney.setText(TextUtils.isEmpty(balance) ? "0.00" : balance);
                 break;
             case R.id.tv_withdraw:
-                // Checks run in order: empty amount, then an amount of zero or less, then whether
-                // a card is chosen.
+                // Checks run in order: empty amount, then text that is not a number (such as a
+                // lone ".") or an amount of zero or less, then whether a card is chosen.
                 if (TextUtils.isEmpty(etWithdrawMoney.getText().toString().trim())) {
                     ToastUtil.s("请输入提现金额");
                     return;
                 }
-                // Double.valueOf throws NumberFormatException on text that is not a number, such
-                // as a lone ".".
-                if (Double.valueOf(etWithdrawMoney.getText().toString().trim()) <= 0) {
+                if (!etWithdrawMoney.getText().toString().trim().matches("\\d+\\.?\\d*|\\.\\d+")
+                        || Double.valueOf(etWithdrawMoney.getText().toString().trim()) <= 0) {
                     ToastUtil.s("请输入正确的提现金额");
                     return;
                 }

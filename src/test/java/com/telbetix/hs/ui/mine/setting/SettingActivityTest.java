@@ -23,6 +23,7 @@ import com.telbetix.hs.ui.login.ModifyPasswordActivity;
 import com.telbetix.hs.ui.main.MainActivity;
 import com.telbetix.hs.ui.mine.chao.FeedBackActivity;
 import com.telbetix.hs.ui.mine.chao.WebViewActivity;
+import com.telbetix.hs.ui.mine.customerservice.DemoHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +108,8 @@ public class SettingActivityTest extends ScreenTestBase {
         Activity setting = openNext(main);
         assertTrue(setting instanceof SettingActivity);
         assertEquals("user_" + SP.getUserID(), JPushInterface.getAlias());
+        String im = SP.getImUserName();
+        assertTrue(DemoHelper.getInstance().getContact(im) != null);
 
         click(setting, R.id.logout);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.base_btn_positive));
@@ -114,6 +117,7 @@ public class SettingActivityTest extends ScreenTestBase {
         assertEquals("", SP.getUserID());
         assertEquals("", SP.getToken());
         assertNull(JPushInterface.getAlias());
+        assertNull(DemoHelper.getInstance().getContact(im));
         assertFalse(server.user(PHONE).has("token"));
         assertTrue(openNext(setting) instanceof LoginActivity);
 

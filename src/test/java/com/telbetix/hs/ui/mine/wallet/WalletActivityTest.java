@@ -101,6 +101,9 @@ public class WalletActivityTest extends MineScreenTest {
         type(withdraw, R.id.et_withdraw_money, "0");
         click(withdraw, R.id.tv_withdraw);
         assertEquals("请输入正确的提现金额", toast());
+        type(withdraw, R.id.et_withdraw_money, ".");
+        click(withdraw, R.id.tv_withdraw);
+        assertEquals("请输入正确的提现金额", toast());
         type(withdraw, R.id.et_withdraw_money, "50");
         click(withdraw, R.id.tv_withdraw);
         assertEquals("请先添加银行卡", toast());

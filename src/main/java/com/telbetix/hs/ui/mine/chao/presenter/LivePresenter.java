@@ -20,6 +20,7 @@ import com.telbetix.hs.ui.special.goodsdetail.GoodsAttrAdapter;
 import com.telbetix.hs.utils.ImageUtil;
 import com.telbetix.hs.widget.GoodsDialog;
 import com.dorrivex.baselibrary.base.BasePresenter;
+import com.dorrivex.baselibrary.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -134,6 +135,14 @@ public class LivePresenter extends BasePresenter<LiveContract.Display> implement
     public static final int TYPE_GOODSCARTEDIT = 3;
 
     /**
+     * Opens the dialog for editing the cart entry carId.
+     */
+    public void showGoodsCartEditDialog(GoodsAttrAdapter attrAdapter, int type, int num, int carId) {
+        this.carId = carId;
+        showDialog(attrAdapter, type, num);
+    }
+
+    /**
      * 添加购物车,立即购买
      */
     public void showDialog(GoodsAttrAdapter attrAdapter, int type, int num) {
@@ -167,17 +176,21 @@ public class LivePresenter extends BasePresenter<LiveContract.Display> implement
         });
         contentView.findViewById(R.id.rl_dissmiss).setOnClickListener(v -> mBottomSheetDialog.dismiss());
         contentView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+            // No SKU matches the checked specs.
+            if (sku_id == 0) {
+                ToastUtil.s("请选择商品规格");
+                return;
+            }
             if (type == TYPE_ADDGOODSCART) {
-                // sku_id is the last SKU matched by getSelectedAttrs, not the one passed to
-                // goodscardAdd earlier.
+                // sku_id is the SKU that getSelectedAttrs matched to the checked specs, not the
+                // one passed to goodscardAdd earlier.
                 goodscardAdd(sku_id + "", this.num);
             } else if (type == TYPE_BUY) {
                 // The order preview gets a single string of sku, quantity and a trailing 1, joined
                 // by commas.
                 OrderPreviewActivity.start(mView.getContext(), sku_id + "," + this.num + ",1");
             } else if (type == TYPE_GOODSCARTEDIT) {
-                // carId is never assigned in this class, so the edit is sent with its default
-                // value.
+                // carId is the entry given to showGoodsCartEditDialog.
                 goodscartEdit(carId + "", sku_id + "", this.num);
             }
         });
@@ -191,9 +204,10 @@ public class LivePresenter extends BasePresenter<LiveContract.Display> implement
     /**
      * Builds a key by joining the checked spec_item_id of each spec group with "_", in adapter
      * order, and looks for a SKU whose spec_key equals it. For example, checked items 12 and 40
-     * give "12_40". If no SKU matches, sku_id and the label keep their previous values.
+     * give "12_40". If no SKU matches, sku_id is 0 and the label keeps its previous value.
      */
     public void getSelectedAttrs() {
+        sku_id = 0;
         StringBuilder strKey = new StringBuilder();
         StringBuilder strValue = new StringBuilder();
         List<GoodsDetailBean.SpecListBean> data = attrAdapter.getData();

@@ -13,8 +13,8 @@ public interface CustomerService {
      * Both paths hold placeholder org and app segments that must be filled in before any request
      * can resolve.
      */
-    String token = "http://a1.easemob.com/YOUR_ORG_NAME/YOUR_APP_NAME/token";
-    String url = "http://a1.easemob.com/YOUR_ORG_NAME/YOUR_APP_NAME/";
+    String token = "https://a1.easemob.com/YOUR_ORG_NAME/YOUR_APP_NAME/token";
+    String url = "https://a1.easemob.com/YOUR_ORG_NAME/YOUR_APP_NAME/";
 
     /**
      * The query map is sent as URL parameters while the header declares a JSON body.
