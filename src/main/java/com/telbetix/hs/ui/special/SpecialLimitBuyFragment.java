@@ -86,12 +86,13 @@ public class SpecialLimitBuyFragment extends RefreshFragment<SpecialPresenter> {
         // The collect icon toggles on the current is_collect value. The flag is updated locally
         // only after the server call succeeds, then the whole list is redrawn.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             //收藏商品
             if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
                 createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(1);
+                        goods.setIs_collect(1);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -99,7 +100,7 @@ public class SpecialLimitBuyFragment extends RefreshFragment<SpecialPresenter> {
                 createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(0);
+                        goods.setIs_collect(0);
                         adapter.notifyDataSetChanged();
                     }
                 });

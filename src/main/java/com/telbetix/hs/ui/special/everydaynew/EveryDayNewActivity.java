@@ -165,15 +165,16 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
         // A tap on the heart toggles the collection on the server. The local flag is only flipped
         // in onSuccess, so the icon stays unchanged when the request fails.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // The position is captured at tap time; if the list is reloaded before the reply
-            // arrives, onSuccess may update a different item.
+            // The goods tapped are kept, so a reload before the reply arrives cannot make onSuccess
+            // update a different item.
+            GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
                 ((CollectionPresenter) createPresenter(CollectionPresenter.class))
                         .addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
                         .subscribe(new RxCallback<String>() {
                             @Override
                             public void onSuccess(@Nullable String data) {
-                                ((GoodsListBean) adapter.getData().get(position)).setIs_collect(1);
+                                goods.setIs_collect(1);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -183,7 +184,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
                         .subscribe(new RxCallback<String>() {
                             @Override
                             public void onSuccess(@Nullable String data) {
-                                ((GoodsListBean) adapter.getData().get(position)).setIs_collect(0);
+                                goods.setIs_collect(0);
                                 adapter.notifyDataSetChanged();
                             }
                         });

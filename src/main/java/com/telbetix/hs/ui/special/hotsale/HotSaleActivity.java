@@ -143,12 +143,13 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
 
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
+            GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             // Only 0 counts as not collected here; any other value, not just 1, leads to delete.
             if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
                 createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(1);
+                        goods.setIs_collect(1);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -156,7 +157,7 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
                 createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(0);
+                        goods.setIs_collect(0);
                         adapter.notifyDataSetChanged();
                     }
                 });

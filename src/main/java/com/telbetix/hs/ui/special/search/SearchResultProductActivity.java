@@ -179,13 +179,14 @@ public class SearchResultProductActivity extends RefreshActivity {
         // Toggles the favourite state. Is_collect 0 means not collected. The local flag flips only
         // after the request succeeds, so a failed call leaves the heart unchanged.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                // The position is captured at click time. If the list is replaced before the
-                // callback arrives, the flag is set on whatever item is now at that index.
+                // The goods are taken at click time, so a list replaced before the callback
+                // arrives keeps its own flags.
                 createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(1);
+                        goods.setIs_collect(1);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -193,7 +194,7 @@ public class SearchResultProductActivity extends RefreshActivity {
                 createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(0);
+                        goods.setIs_collect(0);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -175,11 +175,12 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
         // Toggles the favourite state by is_collect: 0 adds and any other value deletes. The flag
         // flips only after the server call succeeds, so the heart does not change on failure.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            ShopDetailBean.GoodsBean goods = (ShopDetailBean.GoodsBean) adapter.getData().get(position);
             if (((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getIs_collect() == 0) {
                 createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((ShopDetailBean.GoodsBean) adapter.getData().get(position)).setIs_collect(1);
+                        goods.setIs_collect(1);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -188,7 +189,7 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
                 createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((ShopDetailBean.GoodsBean) adapter.getData().get(position)).setIs_collect(0);
+                        goods.setIs_collect(0);
                         adapter.notifyDataSetChanged();
                     }
                 });

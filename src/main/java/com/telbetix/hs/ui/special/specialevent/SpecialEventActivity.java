@@ -189,11 +189,12 @@ public class SpecialEventActivity extends RefreshActivity<SpecialPresenter> {
         // changes only after the server call succeeds, and the row is found again by its saved
         // position when the response arrives.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
                 createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(1);
+                        goods.setIs_collect(1);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -201,7 +202,7 @@ public class SpecialEventActivity extends RefreshActivity<SpecialPresenter> {
                 createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
-                        ((GoodsListBean) adapter.getData().get(position)).setIs_collect(0);
+                        goods.setIs_collect(0);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -5,6 +5,7 @@ import static com.telbetix.hs.ui.special.search.SearchActivityTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telbetix.hs.R;
@@ -54,6 +56,13 @@ public class SearchResultProductActivityTest extends ScreenTestBase {
         waitFor(() -> server.table("collects").size() == 1);
         click(item(a, "商务免烫衬衫").findViewById(R.id.iv_collection));
         waitFor(() -> server.table("collects").size() == 0);
+        // a heart tapped just before a new search flags its own goods, not the new list's first row
+        item(a, "商务免烫衬衫").findViewById(R.id.iv_collection).performClick();
+        type(a, R.id.et_search, "上衣");
+        ((TextView) a.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(a).size() == 2 && server.table("collects").size() == 1);
+        idle(300);
+        assertEquals(R.mipmap.heart_gory, shadowOf(((ImageView) item(a, "加绒连帽卫衣").findViewById(R.id.iv_collection)).getDrawable()).getCreatedFromResId());
 
         click(item(a, "商务免烫衬衫"));
         Activity detail = openNext(a);
