@@ -29,8 +29,8 @@ import com.dorrivex.baselibrary.widget.ColorDividerDecoration;
 import java.util.List;
 
 /**
- * Bottom sheet that lists a past live's goods. Call setData before show, because initialize
- * dereferences the stored bean.
+ * Bottom sheet that lists a past live's goods. Call setData before show; without it (as when the
+ * system restores the dialog) the dialog closes.
  */
 public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
     boolean hideCancelBtn = false;
@@ -77,6 +77,12 @@ public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
 
     @Override
     public void initialize() {
+        // Restored by the system (rotation, process restore) the dialog has lost its data and its
+        // listener; it closes, and the replay's goods button opens it again.
+        if (bean == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         tvTitle = (TextView) $(R.id.tvTitle);
         View titleLine = $(R.id.v_titleline);
         tvTitle.setText(title);

@@ -2,6 +2,7 @@ package com.telbetix.hs.ui.live.past;
 
 import static com.telbetix.hs.ui.live.today.LiveTodayFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.telbetix.hs.ui.special.goodsdetail.GoodsDetailActivity;
 import cn.jzvd.JZVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LivePastDetailActivityTest extends ScreenTestBase {
@@ -74,6 +77,18 @@ public class LivePastDetailActivityTest extends ScreenTestBase {
         click(replay, R.id.llCart);
         assertTrue(replay.isFinishing());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void theGoodsListClosesWhenTheReplayIsRecreated() {
+        PastListBean past = new Gson().fromJson("{live_history_id:1,live_id:1,video_url:'videos/replay1.mp4',model:[]}", PastListBean.class);
+        ActivityController<LivePastDetailActivity> replay = Robolectric.buildActivity(LivePastDetailActivity.class,
+                new Intent().putExtra("pastListBean", past)).setup();
+        goodsLoaded();
+        click(replay.get(), R.id.iv_goods);
+        replay.recreate();
+        idle(100);
+        for (Fragment f : replay.get().getSupportFragmentManager().getFragments()) assertFalse(f instanceof LivePastGoodsDialog);
     }
 
     @Test
