@@ -2,7 +2,6 @@ package com.telbetix.hs.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +10,12 @@ import android.widget.ImageView;
 
 import com.telbetix.hs.R;
 import com.telbetix.hs.bean.AdListBean;
-import com.telbetix.hs.network.RxCallback;
 import com.telbetix.hs.utils.ImageUtil;
 import com.yasic.bubbleview.BubbleView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -59,16 +59,25 @@ public class SpecialCoverFlowPagerAdapter extends PagerAdapter {
         bubbleView.setDrawableList(drawableList);
         bubbleView.setOriginsOffset(0);
         // Starts the bubble animation repeatedly with a period of position + 1 seconds, e.g. page
-        // 2 every 3 seconds, staggering pages. The subscription is not disposed in destroyItem, so
-        // it keeps running after the page is removed.
+        // 2 every 3 seconds, staggering pages; on the main thread, and only while the page is
+        // attached, so a removed page's timer stops.
         bubbleView.setBottomPadding(65);
         bubbleView.setScaleAnimation(0.5f, 1.0f);
-        Observable.interval(position + 1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).subscribe(new RxCallback<Long>() {
+        bubbleView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private Disposable bubbles;
+
             @Override
-            public void onSuccess(@Nullable Long data) {
-                // The view's current size is read at each tick, so ticks before layout see width
-                // and height 0.
-                bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight());
+            public void onViewAttachedToWindow(View v) {
+                bubbles = Observable.interval(position + 1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
+                    // The view's current size is read at each tick, so ticks before layout see
+                    // width and height 0.
+                    bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight());
+                });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                bubbles.dispose();
             }
         });
         return view;

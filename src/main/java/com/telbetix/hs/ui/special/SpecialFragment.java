@@ -217,12 +217,12 @@ public class SpecialFragment extends BaseLazyFragment<SpecialPresenter> implemen
         pager.setAdapter(coverFlowPagerAdapter);
         pager.setClipChildren(false);
         // Keeps every cover-flow page alive, so neighbouring cards stay drawn beside the centre
-        // one. The count is taken while livelist is still empty.
+        // one. The count is taken again when the "5" ads arrive.
         pager.setOffscreenPageLimit(coverFlowPagerAdapter.getCount());
         pager.setPageMargin(DensityUtils.dp2px(mContext, 12));
 
 
-        pagerAdapter = new BaseViewPagerAdapter(getFragmentManager(), baseFragments, titles);
+        pagerAdapter = new BaseViewPagerAdapter(getChildFragmentManager(), baseFragments, titles);
         vp.setAdapter(pagerAdapter);
         // Keeps up to 15 category pages on each side alive, so switching tabs does not recreate
         // their fragments.
@@ -352,6 +352,7 @@ public class SpecialFragment extends BaseLazyFragment<SpecialPresenter> implemen
             public void onSuccess(@Nullable List<AdListBean> data) {
                 if (data != null) {
                     coverFlowPagerAdapter.setmBannerpiclist(data);
+                    pager.setOffscreenPageLimit(coverFlowPagerAdapter.getCount());
                 }
             }
         });
