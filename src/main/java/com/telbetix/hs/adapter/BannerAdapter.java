@@ -33,8 +33,9 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     /**
-     * The incoming list is kept as is, not copied. Only non-.mp4 URLs go into the preview list, so
-     * its indices can trail imgUrls by the number of videos before them.
+     * The incoming list is copied, so a caller may refill its own list and pass it again. Only
+     * non-.mp4 URLs go into the preview list, so its indices can trail imgUrls by the number of
+     * videos before them.
      */
     public void update(List<String> resIds) {
         if (imgUrls != null) {
@@ -43,9 +44,9 @@ public class BannerAdapter extends PagerAdapter {
             mThumbViewInfoList.clear();
         }
         if (resIds != null) {
-            imgUrls = resIds;
+            imgUrls = new ArrayList<>(resIds);
             for (int i=0 ;i<imgUrls.size();i++){
-               if(!imgUrls.get(i).endsWith(".mp4")){
+               if(!imgUrls.get(i).contains(".mp4")){
                    mThumbViewInfoList.add(new UserViewInfo(imgUrls.get(i)));
                }
             }
@@ -102,7 +103,7 @@ public class BannerAdapter extends PagerAdapter {
                         .setData(mThumbViewInfoList)
                         .setUserFragment(UserFragment.class)
                         .setSingleShowType(false)
-                        .setCurrentIndex((imgUrls.size()>mThumbViewInfoList.size())?(position-1)%mThumbViewInfoList.size():position%mThumbViewInfoList.size())
+                        .setCurrentIndex((imgUrls.size()>mThumbViewInfoList.size())?position%imgUrls.size()-1:position%mThumbViewInfoList.size())
                         .setType(GPreviewBuilder.IndicatorType.Dot)
                         .start();
             });

@@ -44,13 +44,14 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<CommonMutiItem
                     helper.getView(id).setVisibility(View.INVISIBLE);
                 }
                 // Values are shown only when there are three or fewer; with more, every slot stays
-                // hidden. A slot is checked when its text contains the current value, so with an
-                // empty value every slot matches and the last one ends up checked.
+                // hidden. A slot is checked when its text is the current value; the check left from
+                // an earlier row is cleared first.
+                ((RadioGroup) helper.getView(R.id.rg_sort)).clearCheck();
                 if (attrBean.getAttr_values().size() <= sort.length) {
                     for (int i = 0; i < attrBean.getAttr_values().size(); i++) {
                         ((RadioButton) helper.getView(sort[i])).setText(attrBean.getAttr_values().get(i));
                         ((RadioButton) helper.getView(sort[i])).setVisibility(View.VISIBLE);
-                        if (attrBean.getAttr_values().get(i).contains(attrBean.getValue())) {
+                        if (attrBean.getAttr_values().get(i).equals(attrBean.getValue())) {
                             ((RadioGroup) helper.getView(R.id.rg_sort)).check(sort[i]);
                         }
                     }

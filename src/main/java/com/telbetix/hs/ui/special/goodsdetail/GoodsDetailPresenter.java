@@ -250,8 +250,9 @@ public class GoodsDetailPresenter extends BasePresenter {
 
         }
 
-        // If no sku matches, or the detail has not loaded yet, sku_id and the label keep their old
-        // values, so confirm sends the last matched sku.
+        // If no sku matches, or the detail has not loaded yet, sku_id is 0 (a sku the server does
+        // not know) and the label keeps its old value, so confirm sends no other variant.
+        sku_id = 0;
         if (null != goodsDetailBean) {
             for (int j = 0; j < goodsDetailBean.getSku().size(); j++) {
 

@@ -14,6 +14,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -83,6 +85,8 @@ public class GoodsDetailActivityTest extends ScreenTestBase {
         Activity d = open(GoodsDetailActivity.class, new Intent().putExtra("goods_id", "1"));
         waitFor(() -> texts(d).contains("法式碎花连衣裙"));
         assertTrue(texts(d).contains("限量 50 件, 已抢 36 件"));
+        RadioGroup fit = d.findViewById(R.id.rg_sort);
+        assertEquals("宽松", ((RadioButton) fit.findViewById(fit.getCheckedRadioButtonId())).getText().toString());
         click(d, R.id.tv_buy);
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.tv_sub));
@@ -110,6 +114,16 @@ public class GoodsDetailActivityTest extends ScreenTestBase {
         assertTrue(pager.getChildAt(0) instanceof JZVideoPlayerStandard);
         click(pager.getChildAt(1));
         assertTrue(shadowOf(d).getNextStartedActivity().getComponent().getClassName().endsWith("CustomActivity"));
+        // past the first loop (video, image, image) the first image still opens the preview at itself
+        pager.setCurrentItem(4, false);
+        idle(50);
+        View image = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (!(page instanceof JZVideoPlayerStandard) && (image == null || page.getLeft() < image.getLeft())) image = page;
+        }
+        click(image);
+        assertEquals(0, shadowOf(d).getNextStartedActivity().getIntExtra("preview_index", -1));
 
         click(d, R.id.tv_collect);
         waitFor(() -> "已收藏".equals(text(d, R.id.tv_collect)));
