@@ -31,10 +31,12 @@ public class LiveChatAdapter extends BaseRVAdapter<LiveChatBean> {
         ImageUtil.load(civHead, data.getImage());
         // SPANNABLE lets the content be styled after it is set.
         tvContent.setText(data.getContent(), TextView.BufferType.SPANNABLE);
-        // An empty nickname leaves the view untouched, so a recycled row can show the previous
-        // row's nickname.
+        // An empty nickname empties the view, so a recycled row does not show the previous row's
+        // nickname.
         if (!TextUtils.isEmpty(data.getNickname())) {
             tvNickname.setText(String.format("%s:", data.getNickname()));
+        } else {
+            tvNickname.setText("");
         }
 
     }

@@ -37,12 +37,14 @@ public class SpecialVpViewHolder extends BaseViewHolder {
                     holder.setText(R.id.tv_goods_rate, String.valueOf(MultipleUtil.conversionCount(TimeManager
                             .getInstance().getServiceTime(),
                             data.getGoods_sales())));
-                    // Only the last card gets a wider end margin of 10dp. Recycled views keep the
-                    // margins they were given, since other positions never reset them.
+                    // Only the last card gets a wider end margin of 10dp; other positions get the
+                    // layout's margins back, as a recycled view may carry the last card's.
                     if (holder.getLayoutPosition() == getItemCount() - 1) {
                         View cardview = holder.getView(R.id.card_view);
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardview.getLayoutParams();
                         layoutParams.setMargins(DensityUtils.dp2px(mContext, 8), 0, DensityUtils.dp2px(mContext, 10), 0);
+                    } else {
+                        ((RecyclerView.LayoutParams) holder.getView(R.id.card_view).getLayoutParams()).setMargins(DensityUtils.dp2px(mContext, 8), 0, 0, 0);
                     }
                 }
             };

@@ -97,9 +97,8 @@ public class ShopCartFragment extends RefreshFragment<ShopCartPresenter> impleme
 
         long startTime = TimeManager.getInstance().getServiceTime();
         long endTime = DateTransformUtil.str2Date(DateTransformUtil.getPreDay(Calendar.getInstance()), DateTransformUtil.FORMAT_YMD).getTime();
-        // Counts down from the server time to the parsed previous-day date, ticking each second;
-        // if that date lies before the server time the duration is negative and the timer finishes
-        // at once.
+        // Counts down from the server time to midnight at the end of today (getPreDay gives the
+        // next day's date), ticking each second.
         countDownTimer = new CountDownTimer(endTime - startTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

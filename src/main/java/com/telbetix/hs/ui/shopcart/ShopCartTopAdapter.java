@@ -32,12 +32,14 @@ public class ShopCartTopAdapter extends BaseSectionQuickAdapter<MySection, BaseV
 
     @Override
     protected void convertHead(final BaseViewHolder helper, final MySection item) {
-        // Every shop header except the first gets a 50px top margin. Recycled holders keep a
-        // margin already set, because nothing resets it to zero here.
+        // Every shop header except the first gets a 50px top margin; the first gets it reset to
+        // zero, as a recycled holder may carry one.
         if (helper.getLayoutPosition() != 0) {
             View cardView = helper.getView(R.id.card_view);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
             layoutParams.setMargins(0, 50, 0, 0);
+        } else {
+            ((RecyclerView.LayoutParams) helper.getView(R.id.card_view).getLayoutParams()).setMargins(0, 0, 0, 0);
         }
         // 设置标题
         helper.setText(R.id.cb_shop_all, item.header);

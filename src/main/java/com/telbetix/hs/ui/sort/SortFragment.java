@@ -121,10 +121,10 @@ public class SortFragment extends BaseLazyFragment<SortPresenter> {
 
     /**
      * Scrolls the tab column so the selected tab moves toward the middle. With a 100px item
-     * height, index 4 and a middle of 300, y = 400 - 300 + 200 = 300.
+     * height, index 4 and a middle of 300, y = 400 - 300 + 50 = 150.
      */
     private void changeTextLocation(int clickPosition) {
-        int y = itemHeight * clickPosition - getScrollViewMiddle() + itemHeight * clickPosition / 2;
+        int y = itemHeight * clickPosition - getScrollViewMiddle() + itemHeight / 2;
         scrollView.smoothScrollTo(0, y);
     }
 

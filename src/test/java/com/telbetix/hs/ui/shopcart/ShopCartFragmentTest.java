@@ -44,6 +44,7 @@ public class ShopCartFragmentTest extends ScreenTestBase {
         openCart(1001, 2, 1005, 1, 1011, 1);
         assertTrue(texts(tab).contains("4 | "));
         assertTrue(texts(cart).contains("白色,M  2件"));
+        assertTrue(((TextView) cart.findViewById(R.id.tv_time)).getText().toString().startsWith("距截单    "));
 
         click(row("潮流女装馆").findViewById(R.id.ll_shop_all));
         assertEquals("￥217.90", total());

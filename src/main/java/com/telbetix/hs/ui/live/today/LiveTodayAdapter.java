@@ -68,11 +68,13 @@ public class LiveTodayAdapter extends BaseQuickAdapter<LiveListBean, LiveTodayHo
         ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_bg), data.getLive_cover());
         holder.setText(R.id.tv_shop_name, data.getMerchant_name());
         // Status 1 shows the watch count and status 2 the scheduled start time; any other status
-        // leaves the previous text, so a recycled row can keep a stale value.
+        // empties the text, so a recycled row keeps no stale value.
         if (data.getStatus() == 1) {
             holder.setText(R.id.tv_watch_number, data.getWatch_num() + " 人观看");
         } else if (data.getStatus() == 2) {
             holder.setText(R.id.tv_watch_number, DateUtil.getDataStr(data.getShow_time(), "yyyy-MM-dd HH:mm:ss") + " 开播");
+        } else {
+            holder.setText(R.id.tv_watch_number, "");
         }
         holder.setText(R.id.tv_live_name, data.getLive_name());
         // Only status 1 reads as live; every other status, including 2, shows the not-started
