@@ -50,7 +50,6 @@ public class SpecialCoverFlowPagerAdapter extends PagerAdapter {
         // getCount has no null check, so mBannerpiclist must be set before the pager asks for
         // pages.
         ImageUtil.loadRoundedRectangleShadow(image_cover, ImageUtil.checkUrl(mBannerpiclist.get(position).getImage()));
-        container.addView(view);
         view.setOnClickListener(v -> {
             if (onClickListener != null)
                 onClickListener.click();
@@ -80,6 +79,8 @@ public class SpecialCoverFlowPagerAdapter extends PagerAdapter {
                 bubbles.dispose();
             }
         });
+        // Added once the listener is set, so a page added to a shown pager starts its timer too.
+        container.addView(view);
         return view;
 
     }
