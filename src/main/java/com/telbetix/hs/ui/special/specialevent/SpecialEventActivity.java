@@ -186,8 +186,8 @@ public class SpecialEventActivity extends RefreshActivity<SpecialPresenter> {
             }
         };
         // The heart toggles between add and delete by the current is_collect flag. The local flag
-        // changes only after the server call succeeds, and the row is found again by its saved
-        // position when the response arrives.
+        // changes only after the server call succeeds, on the goods that were tapped, even when
+        // the list was reloaded before the response arrives.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {

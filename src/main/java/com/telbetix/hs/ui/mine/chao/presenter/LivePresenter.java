@@ -20,7 +20,6 @@ import com.telbetix.hs.ui.special.goodsdetail.GoodsAttrAdapter;
 import com.telbetix.hs.utils.ImageUtil;
 import com.telbetix.hs.widget.GoodsDialog;
 import com.dorrivex.baselibrary.base.BasePresenter;
-import com.dorrivex.baselibrary.utils.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -176,11 +175,6 @@ public class LivePresenter extends BasePresenter<LiveContract.Display> implement
         });
         contentView.findViewById(R.id.rl_dissmiss).setOnClickListener(v -> mBottomSheetDialog.dismiss());
         contentView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            // No SKU matches the checked specs.
-            if (sku_id == 0) {
-                ToastUtil.s("请选择商品规格");
-                return;
-            }
             if (type == TYPE_ADDGOODSCART) {
                 // sku_id is the SKU that getSelectedAttrs matched to the checked specs, not the
                 // one passed to goodscardAdd earlier.
