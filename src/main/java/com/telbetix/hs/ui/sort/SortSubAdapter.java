@@ -32,6 +32,8 @@ public class SortSubAdapter extends BaseMultiItemQuickAdapter<CommonMutiItemEnti
     private final int top = 0;
     private final int subrv_grid3 = 1;
     private final int subrv_grid2  = 2;
+    /** The banner counter's listener from the last bind, removed before the next one is added. */
+    private ViewPager.OnPageChangeListener bannerCounter;
 
     public SortSubAdapter(List<CommonMutiItemEntity> data) {
         super(data);
@@ -82,15 +84,16 @@ public class SortSubAdapter extends BaseMultiItemQuickAdapter<CommonMutiItemEnti
                 pager.setCurrentItem(0);
                 helper.setText(R.id.tv_position,("1/" + bannerpiclist.size()));
                 pager.setPageMargin(30);
-                // Every bind adds another listener to the pager, and the earlier ones stay
-                // registered.
-                pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                // Each bind replaces the counter's listener from the bind before.
+                pager.removeOnPageChangeListener(bannerCounter);
+                bannerCounter = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                         helper.setText(R.id.tv_position,((position+1) + "/" + bannerpiclist.size()));
                     }
-                });
+                };
+                pager.addOnPageChangeListener(bannerCounter);
                 break;
 
             case subrv_grid3:

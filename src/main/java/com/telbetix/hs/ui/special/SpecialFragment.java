@@ -429,12 +429,13 @@ public class SpecialFragment extends BaseLazyFragment<SpecialPresenter> implemen
     @SuppressLint("CheckResult")
     public void changeStatusBarColor(int index) {
         // Downloads the full-size banner image on the IO thread. Glide's blocking get() must not
-        // run on the main thread. The index must be valid for bannerpiclist, or the lookup throws
-        // inside the emitter.
+        // run on the main thread. The address is read here, on the main thread that refills
+        // bannerpiclist; the index must be valid for it.
+        String url = ImageUtil.checkUrl(bannerpiclist.get(index));
         Observable.create(emitter ->
                 emitter.onNext(Glide.with(mContext)
                         .asBitmap()
-                        .load(ImageUtil.checkUrl(bannerpiclist.get(index)))
+                        .load(url)
                         .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get()
                 ))
