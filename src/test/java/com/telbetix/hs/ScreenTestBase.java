@@ -49,6 +49,9 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopServer() {
+        // stopped here too, so no tick of this test's timers reaches the main looper while the
+        // next test's application is being set up
+        Schedulers.shutdown();
         server.stop();
         System.clearProperty("hs.host");
     }
