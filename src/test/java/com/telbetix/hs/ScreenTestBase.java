@@ -49,9 +49,10 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopServer() {
-        // stopped here too, so no tick of this test's timers reaches the main looper while the
-        // next test's application is being set up
+        // started afresh here too, so no tick of this test's timers reaches the main looper while
+        // the next test's application is being set up
         Schedulers.shutdown();
+        Schedulers.start();
         server.stop();
         System.clearProperty("hs.host");
     }
