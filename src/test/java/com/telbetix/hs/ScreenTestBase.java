@@ -40,17 +40,14 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startServer() {
-        // screens of earlier tests are never closed: their polling timers must not reach this test
-        Schedulers.shutdown();
-        Schedulers.start();
         server = ShopServer.start();
         System.setProperty("hs.host", server.url());
     }
 
     @After
     public void stopServer() {
-        // started afresh here too, so no tick of this test's timers reaches the main looper while
-        // the next test's application is being set up
+        // screens of a test are never closed: their timers must not reach the next test, nor its
+        // set-up, so RxJava's schedulers start afresh here
         Schedulers.shutdown();
         Schedulers.start();
         server.stop();
