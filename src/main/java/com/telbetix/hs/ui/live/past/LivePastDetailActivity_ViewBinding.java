@@ -22,16 +22,16 @@ public class LivePastDetailActivity_ViewBinding implements Unbinder {
   private LivePastDetailActivity target;
 
   /**
-   * The clickable views are held so unbind can remove their listeners. Each field name carries
-   * that view's resource id value.
+   * The clickable views are held so unbind can remove their listeners. Each field is named after
+   * its view's id.
    */
-  private View view2131296581;
+  private View ivGoodsView;
 
-  private View view2131296306;
+  private View addCollectShopView;
 
-  private View view2131296652;
+  private View llCartView;
 
-  private View view2131296565;
+  private View ivCloseView;
 
   @UiThread
   public LivePastDetailActivity_ViewBinding(LivePastDetailActivity target) {
@@ -50,7 +50,7 @@ public class LivePastDetailActivity_ViewBinding implements Unbinder {
     target.tvWatchNumber = Utils.findRequiredViewAsType(source, R.id.tv_watch_number, "field 'tvWatchNumber'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_goods, "field 'ivGoods' and method 'onViewClicked'");
     target.ivGoods = Utils.castView(view, R.id.iv_goods, "field 'ivGoods'", ImageView.class);
-    view2131296581 = view;
+    ivGoodsView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one is handled.
     // This keeps a double tap from opening two dialogs or sending two collect requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class LivePastDetailActivity_ViewBinding implements Unbinder {
     target.civHead = Utils.findRequiredViewAsType(source, R.id.civHead, "field 'civHead'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.addCollectShop, "field 'addCollectShop' and method 'onViewClicked'");
     target.addCollectShop = Utils.castView(view, R.id.addCollectShop, "field 'addCollectShop'", CircleImageView.class);
-    view2131296306 = view;
+    addCollectShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LivePastDetailActivity_ViewBinding implements Unbinder {
     target.llShare = Utils.findRequiredViewAsType(source, R.id.llShare, "field 'llShare'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.llCart, "field 'llCart' and method 'onViewClicked'");
     target.llCart = Utils.castView(view, R.id.llCart, "field 'llCart'", LinearLayout.class);
-    view2131296652 = view;
+    llCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class LivePastDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    view2131296565 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,13 +121,13 @@ public class LivePastDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer reach the finished activity through
     // onViewClicked.
-    view2131296581.setOnClickListener(null);
-    view2131296581 = null;
-    view2131296306.setOnClickListener(null);
-    view2131296306 = null;
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
-    view2131296565.setOnClickListener(null);
-    view2131296565 = null;
+    ivGoodsView.setOnClickListener(null);
+    ivGoodsView = null;
+    addCollectShopView.setOnClickListener(null);
+    addCollectShopView = null;
+    llCartView.setOnClickListener(null);
+    llCartView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.telbetix.hs.R;
 public class MerchantsSettledActivity_ViewBinding implements Unbinder {
     private MerchantsSettledActivity target;
 
-    private View view2131297091;
+    private View tvConfirmView;
 
     @UiThread
     public MerchantsSettledActivity_ViewBinding(MerchantsSettledActivity target) {
@@ -46,7 +46,7 @@ public class MerchantsSettledActivity_ViewBinding implements Unbinder {
         // in unbind.
         view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
         target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", AppCompatTextView.class);
-        view2131297091 = view;
+        tvConfirmView = view;
         // The debouncing listener drops repeated taps arriving in quick succession, so a double
         // tap submits only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class MerchantsSettledActivity_ViewBinding implements Unbinder {
 
         // The listener holds the activity, so it is detached before the stored view reference is
         // dropped.
-        view2131297091.setOnClickListener(null);
-        view2131297091 = null;
+        tvConfirmView.setOnClickListener(null);
+        tvConfirmView = null;
     }
 }

@@ -27,17 +27,17 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
    * Each view with a click handler is kept here so unbind can detach its listener; field-only
    * views need no reference.
    */
-  private View view2131296587;
+  private View ivLeftView;
 
-  private View view2131296671;
+  private View llFilter1View;
 
-  private View view2131296672;
+  private View llFilter2View;
 
-  private View view2131296673;
+  private View llFilter3View;
 
-  private View view2131297123;
+  private View tvFilter3ConfirmView;
 
-  private View view2131297124;
+  private View tvFilter3ResetView;
 
   @UiThread
   public SearchResultShopActivity_ViewBinding(SearchResultShopActivity target) {
@@ -55,7 +55,7 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
     // from the layout.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    view2131296587 = view;
+    ivLeftView = view;
     // The debouncing listener drops clicks that come in too quickly after another, so a double tap
     // on back finishes only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
     // The two sort tabs and the filter tab share one handler, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.ll_filter_1, "field 'llFilter1' and method 'onViewClicked'");
     target.llFilter1 = Utils.castView(view, R.id.ll_filter_1, "field 'llFilter1'", LinearLayout.class);
-    view2131296671 = view;
+    llFilter1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
     target.ivLineFilter2 = Utils.findRequiredViewAsType(source, R.id.iv_line_filter2, "field 'ivLineFilter2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_filter_2, "field 'llFilter2' and method 'onViewClicked'");
     target.llFilter2 = Utils.castView(view, R.id.ll_filter_2, "field 'llFilter2'", LinearLayout.class);
-    view2131296672 = view;
+    llFilter2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_filter_3, "field 'llFilter3' and method 'onViewClicked'");
     target.llFilter3 = Utils.castView(view, R.id.ll_filter_3, "field 'llFilter3'", LinearLayout.class);
-    view2131296673 = view;
+    llFilter3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
     // Confirm and reset share onViewClicked2, which also switches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_filter_3_confirm, "field 'tvFilter3Confirm' and method 'onViewClicked2'");
     target.tvFilter3Confirm = Utils.castView(view, R.id.tv_filter_3_confirm, "field 'tvFilter3Confirm'", AppCompatTextView.class);
-    view2131297123 = view;
+    tvFilter3ConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_filter_3_reset, "field 'tvFilter3Reset' and method 'onViewClicked2'");
     target.tvFilter3Reset = Utils.castView(view, R.id.tv_filter_3_reset, "field 'tvFilter3Reset'", AppCompatTextView.class);
-    view2131297124 = view;
+    tvFilter3ResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,17 +162,17 @@ public class SearchResultShopActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops a click after unbind from calling into an activity whose
     // fields are now null.
-    view2131296587.setOnClickListener(null);
-    view2131296587 = null;
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
-    view2131296673.setOnClickListener(null);
-    view2131296673 = null;
-    view2131297123.setOnClickListener(null);
-    view2131297123 = null;
-    view2131297124.setOnClickListener(null);
-    view2131297124 = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    llFilter1View.setOnClickListener(null);
+    llFilter1View = null;
+    llFilter2View.setOnClickListener(null);
+    llFilter2View = null;
+    llFilter3View.setOnClickListener(null);
+    llFilter3View = null;
+    tvFilter3ConfirmView.setOnClickListener(null);
+    tvFilter3ConfirmView = null;
+    tvFilter3ResetView.setOnClickListener(null);
+    tvFilter3ResetView = null;
   }
 }
