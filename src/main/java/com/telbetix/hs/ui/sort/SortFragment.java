@@ -71,7 +71,7 @@ public class SortFragment extends BaseLazyFragment<SortPresenter> {
     protected void lazyLoad() {
         // Ads and categories load together, and the result emits only once both have arrived. The
         // same ad list is attached to every category so each page can show the banner.
-        Observable.zip(createPresenter(SpecialPresenter.class).getAd("2"), ((SortPresenter) getPresenter()).categoryList(),
+        Observable.zip(createPresenter(SpecialPresenter.class).getAd("2"), getPresenter().categoryList(),
                 (adListBeans, categoryListBeans) -> {
                     if (categoryListBeans != null && categoryListBeans.size() > 0)
                         for (int i = 0; i < categoryListBeans.size(); i++)

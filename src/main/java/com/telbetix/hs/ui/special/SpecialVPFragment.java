@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -117,7 +116,7 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
                         break;
                     case vp:
                         SpecialListBean bean = ((SpecialListBean) item);
-                        ImageUtil.load(((ImageView) helper.getView(R.id.iv_bg)), bean.getCover_image());
+                        ImageUtil.load(helper.getView(R.id.iv_bg), bean.getCover_image());
                         helper.getView(R.id.ll_bg).setOnClickListener(v -> {
                             SpecialEventActivity.start(mContext, String.valueOf(((SpecialListBean) item).getSpecial_id()), ((SpecialListBean) item).getTitle(), ((SpecialListBean) item).getCover_image());
                         });

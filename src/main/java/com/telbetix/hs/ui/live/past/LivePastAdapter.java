@@ -1,7 +1,5 @@
 package com.telbetix.hs.ui.live.past;
 
-import android.widget.ImageView;
-
 import com.telbetix.hs.R;
 import com.telbetix.hs.bean.PastListBean;
 import com.telbetix.hs.utils.ImageUtil;
@@ -21,10 +19,10 @@ public class LivePastAdapter extends BaseRVAdapter<PastListBean> {
     @Override
     public void onBindVH(BaseRVHolder holder, PastListBean bean, int position) {
         holder.setText(R.id.tv_past_livename, bean.getLive_name());
-        // The cast assumes iv_past_cover in the row layout is an ImageView; any other view type
-        // throws ClassCastException on bind.
-        ImageUtil.loadRoundedRectangleShadow((ImageView) holder.getView(R.id.iv_past_cover), bean.getLive_cover());
+        // iv_past_cover in the row layout must be an ImageView; any other view type throws
+        // ClassCastException on bind.
+        ImageUtil.loadRoundedRectangleShadow(holder.getView(R.id.iv_past_cover), bean.getLive_cover());
         holder.setText(R.id.tv_past_shopname, bean.getMerchant_name());
-        ImageUtil.load((ImageView) holder.getView(R.id.civ_past_shop), bean.getLogo());
+        ImageUtil.load(holder.getView(R.id.civ_past_shop), bean.getLogo());
     }
 }

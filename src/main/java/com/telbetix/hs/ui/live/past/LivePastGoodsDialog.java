@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telbetix.hs.R;
@@ -83,7 +82,7 @@ public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
             dismissAllowingStateLoss();
             return;
         }
-        tvTitle = (TextView) $(R.id.tvTitle);
+        tvTitle = $(R.id.tvTitle);
         View titleLine = $(R.id.v_titleline);
         tvTitle.setText(title);
         // A null or empty title hides both the title and its divider line.
@@ -93,14 +92,14 @@ public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
         $(R.id.btnCancel).setOnClickListener(v -> dismiss());
         $(R.id.btnCancel).setVisibility(hideCancelBtn ? View.GONE : View.VISIBLE);
 
-        mRecyclerView = (RecyclerView) $(R.id.mRecyclerView);
+        mRecyclerView = $(R.id.mRecyclerView);
         mRecyclerView.addItemDecoration(new ColorDividerDecoration(Color.parseColor("#CCCCCC")));
 
         bottomListAdapter = new BaseRVAdapter<LivePastGoodsListBean.GoodsListBean>(R.layout.item_livepast_goods) {
             @Override
             public void onBindVH(BaseRVHolder holder, LivePastGoodsListBean.GoodsListBean data, int position) {
                 holder.setText(R.id.tv_serial_number, String.valueOf(data.getGoods_id()));
-                ImageUtil.loadRoundedRectangle((ImageView) holder.getView(R.id.iv_goods), data.getThumb_image());
+                ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_goods), data.getThumb_image());
                 holder.setText(R.id.tv_goods_name, data.getGoods_name());
                 holder.setText(R.id.tv_goods_price, NumberUtil.getMoneyType(data.getGoods_price()));
             }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -58,7 +57,7 @@ public class AllBusinessesActivity extends ToolbarActivity {
         rvAdapter = new BaseRVAdapter<ShopListBean>(R.layout.item_allbusinesses) {
             @Override
             public void onBindVH(BaseRVHolder holder, ShopListBean data, int position) {
-                ImageUtil.loadRoundedRectangle((ImageView) holder.$(R.id.iv_bg), data.getMerchant_cover());
+                ImageUtil.loadRoundedRectangle(holder.$(R.id.iv_bg), data.getMerchant_cover());
                 holder.setText(R.id.tv_name, data.getMerchant_name());
                 holder.setText(R.id.tv_sign, data.getMerchant_sign());
                 holder.itemView.setOnClickListener(v -> {
@@ -75,7 +74,7 @@ public class AllBusinessesActivity extends ToolbarActivity {
     }
 
     private void getAllShop() {
-        ((SpecialPresenter) createPresenter(SpecialPresenter.class))
+        createPresenter(SpecialPresenter.class)
                 .shopList(new HashMap<>())
                 .subscribe(new RxCallback<List<ShopListBean>>() {
                     @Override

@@ -148,7 +148,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
         rvAdapter = new BaseRVAdapter<GoodsListBean>(R.layout.item_product) {
             @Override
             public void onBindVH(BaseRVHolder holder, GoodsListBean data, int position) {
-                ImageUtil.loadTOPRoundedRectangle((ImageView) holder.$(R.id.iv_product), data.getThumb_image());
+                ImageUtil.loadTOPRoundedRectangle(holder.$(R.id.iv_product), data.getThumb_image());
                 holder.setText(R.id.tv_product_name, data.getGoods_name());
                 holder.setText(R.id.tv_product_price, data.getGoods_price());
                 // The sales count goes through MultipleUtil with the server time instead of
@@ -169,7 +169,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
             // update a different item.
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                ((CollectionPresenter) createPresenter(CollectionPresenter.class))
+                createPresenter(CollectionPresenter.class)
                         .addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
                         .subscribe(new RxCallback<String>() {
                             @Override
@@ -179,7 +179,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
                             }
                         });
             } else {
-                ((CollectionPresenter) createPresenter(CollectionPresenter.class))
+                createPresenter(CollectionPresenter.class)
                         .deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
                         .subscribe(new RxCallback<String>() {
                             @Override
@@ -214,7 +214,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
     }
 
     private void getFilter3Data() {
-        ((SpecialPresenter) createPresenter(SpecialPresenter.class))
+        createPresenter(SpecialPresenter.class)
                 .getFilter3Data()
                 .subscribe(new RxCallback<List<ScreenBean>>() {
                     @Override

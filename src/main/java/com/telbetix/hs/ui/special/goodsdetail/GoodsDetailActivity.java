@@ -237,7 +237,7 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
                 // The collected state is read back from the button's own text, so the two labels
                 // here must match the ones set when the detail loads.
                 if ("收藏".equals(tvCollect.getText().toString().trim())) {//没有收藏
-                    ((CollectionPresenter) createPresenter(CollectionPresenter.class))
+                    createPresenter(CollectionPresenter.class)
                             .addCollectGoods(String.valueOf(getIntent().getStringExtra("goods_id")))
                             .subscribe(new RxCallback<String>() {
                                 @Override
@@ -251,7 +251,7 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
 
 
                 } else if ("已收藏".equals(tvCollect.getText().toString().trim())) {
-                    ((CollectionPresenter) createPresenter(CollectionPresenter.class))
+                    createPresenter(CollectionPresenter.class)
                             .deleteCollectGoods(String.valueOf(getIntent().getStringExtra("goods_id")))
                             .subscribe(new RxCallback<String>() {
                                 @Override

@@ -50,7 +50,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<CommonMutiItem
                 if (attrBean.getAttr_values().size() <= sort.length) {
                     for (int i = 0; i < attrBean.getAttr_values().size(); i++) {
                         ((RadioButton) helper.getView(sort[i])).setText(attrBean.getAttr_values().get(i));
-                        ((RadioButton) helper.getView(sort[i])).setVisibility(View.VISIBLE);
+                        helper.getView(sort[i]).setVisibility(View.VISIBLE);
                         if (attrBean.getAttr_values().get(i).equals(attrBean.getValue())) {
                             ((RadioGroup) helper.getView(R.id.rg_sort)).check(sort[i]);
                         }

@@ -150,8 +150,8 @@ public class GoodsDetailPresenter extends BasePresenter {
         mBottomSheetDialog.heightParam(-2);
 
         contentView = LayoutInflater.from(mView.getContext()).inflate(R.layout.layout_select_goods_attr, null);
-        selectedAttrs = (TextView) contentView.findViewById(R.id.tv_selected_attrs);
-        iv_product = (ImageView) contentView.findViewById(R.id.iv_product);
+        selectedAttrs = contentView.findViewById(R.id.tv_selected_attrs);
+        iv_product = contentView.findViewById(R.id.iv_product);
 
         // The preview opens whichever image was last picked from a colour spec; before any such
         // pick, selectImageUrl is the empty string.

@@ -126,7 +126,7 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
         rvAdapter = new BaseRVAdapter<GoodsListBean>(R.layout.item_product) {
             @Override
             public void onBindVH(BaseRVHolder holder, GoodsListBean data, int position) {
-                ImageUtil.loadTOPRoundedRectangle((ImageView) holder.$(R.id.iv_product), data.getThumb_image());
+                ImageUtil.loadTOPRoundedRectangle(holder.$(R.id.iv_product), data.getThumb_image());
                 holder.setText(R.id.tv_product_name, data.getGoods_name());
                 // The shown sales count comes from the raw goods_sales and the server time through
                 // MultipleUtil, so it can differ from the stored figure.

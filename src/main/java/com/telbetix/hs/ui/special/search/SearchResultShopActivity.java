@@ -199,7 +199,7 @@ public class SearchResultShopActivity extends RefreshActivity {
      * An empty or null result leaves the drawer as it was, so reset and confirm loop over nothing.
      */
     private void getFilter3Data() {
-        ((SpecialPresenter) createPresenter(SpecialPresenter.class)).getFilter3Data()
+        createPresenter(SpecialPresenter.class).getFilter3Data()
                 .subscribe(new RxCallback<List<ScreenBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<ScreenBean> data) {
@@ -222,7 +222,7 @@ public class SearchResultShopActivity extends RefreshActivity {
         // page.
         map.put("page", String.valueOf(mPage));
         map.put("pageSize", String.valueOf(mPageSize));
-        ((SpecialPresenter) createPresenter(SpecialPresenter.class)).shopList(map)
+        createPresenter(SpecialPresenter.class).shopList(map)
                 .subscribe(new RxCallback<List<ShopListBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<ShopListBean> data) {
