@@ -115,10 +115,10 @@ public class LivePastDetailActivity extends ToolbarActivity {
                 }
             }
         };
-        // Set before setUp so the thumbnail and video use the player's display type 2 from the
-        // first frame.
-        JZVideoPlayerStandard.setVideoImageDisplayType(2);
-        jzVideoPlayerStandard.setUp(ImageUtil.checkUrl(pastListBean.getVideo_url()), 0);
+        // Set before setUp so the thumbnail and video fill and crop the player from the first
+        // frame.
+        JZVideoPlayerStandard.setVideoImageDisplayType(JZVideoPlayerStandard.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+        jzVideoPlayerStandard.setUp(ImageUtil.checkUrl(pastListBean.getVideo_url()), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL);
         jzVideoPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageUtil.load(jzVideoPlayerStandard.thumbImageView, pastListBean.getLive_cover());
         // The player is added after the layout's own children, so it would cover them.

@@ -284,11 +284,10 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
                 }
                 break;
             case R.id.tv_buy://立即购买
-                // The second argument picks the flow: 2 for buy now, 1 for add to cart.
-                getPresenter().showDialog(attrAdapter, 2, 1);
+                getPresenter().showDialog(attrAdapter, GoodsDetailPresenter.TYPE_BUY, 1);
                 break;
             case R.id.tv_add_shopcart://加入购物车
-                getPresenter().showDialog(attrAdapter, 1, 1);
+                getPresenter().showDialog(attrAdapter, GoodsDetailPresenter.TYPE_ADDGOODSCART, 1);
                 break;
             case R.id.tv_service:
                 if (!TextUtils.isEmpty(merchant_im_username)) {

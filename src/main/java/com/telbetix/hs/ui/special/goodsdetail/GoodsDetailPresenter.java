@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -145,9 +146,8 @@ public class GoodsDetailPresenter extends BasePresenter {
         mBottomSheetDialog = new GoodsDialog(mView.getContext(), R.style.GoodsDialog);
         mBottomSheetDialog.outDuration(200);
         mBottomSheetDialog.inDuration(200);
-        // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT, so the sheet is only as tall as
-        // its content.
-        mBottomSheetDialog.heightParam(-2);
+        // The sheet is only as tall as its content.
+        mBottomSheetDialog.heightParam(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         contentView = LayoutInflater.from(mView.getContext()).inflate(R.layout.layout_select_goods_attr, null);
         selectedAttrs = contentView.findViewById(R.id.tv_selected_attrs);
