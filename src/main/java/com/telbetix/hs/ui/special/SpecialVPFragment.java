@@ -193,7 +193,7 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
             disposable = Observable.interval(5, 5, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())//在io线程启动一个定时器
                     .observeOn(AndroidSchedulers.mainThread())//在主线程处理定时事件
-                    .subscribe(aLong -> {
+                    .subscribe(tick -> {
                         for (int j = 0; j < rvAdapter.getData().size(); j++) {
                             // End times come in seconds and are converted before comparing with
                             // the server time in milliseconds. Every expired special triggers its

@@ -71,7 +71,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
     ImageView ivClose;
     @BindView(R.id.rv_model)
     RecyclerView rvModel;
-    private LivePastGoodsListBean listBeans;
+    private LivePastGoodsListBean pastGoods;
     private LivePastJZVideoPlayerStandard jzVideoPlayerStandard;
     private PastListBean pastListBean;
     private BaseRVAdapter<PastListBean.ModelBean> modelAdapter;
@@ -147,7 +147,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
         // An is_collect of 1 means the live is already collected, so the add button is hidden; any
         // other value shows it.
         addCollectShop.setVisibility(pastListBean.getIs_collect() == 1 ? View.GONE : View.VISIBLE);
-        // Goods are fetched in the background. Until the reply lands, listBeans stays null and
+        // Goods are fetched in the background. Until the reply lands, pastGoods stays null and
         // tapping the goods icon only shows the toast.
         getLivePastGoodsList();
     }
@@ -159,7 +159,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
 
                     @Override
                     public void onSuccess(@Nullable LivePastGoodsListBean data) {
-                        listBeans = data;
+                        pastGoods = data;
                     }
 
                 });
@@ -172,8 +172,8 @@ public class LivePastDetailActivity extends ToolbarActivity {
                 // Opens the dialog only when at least one goods item arrived. The listener turns
                 // the String goods id back into an Integer, so a non-numeric id throws
                 // NumberFormatException.
-                if (listBeans != null && listBeans.getGoods_list().size() > 0)
-                    new LivePastGoodsDialog().setData(listBeans).hideCancelBtn().setOnItemClickListener((dialog, bean, position) -> GoodsDetailActivity.start(LivePastDetailActivity.this, Integer.valueOf(bean))).show(LivePastDetailActivity.this);
+                if (pastGoods != null && pastGoods.getGoods_list().size() > 0)
+                    new LivePastGoodsDialog().setData(pastGoods).hideCancelBtn().setOnItemClickListener((dialog, bean, position) -> GoodsDetailActivity.start(LivePastDetailActivity.this, Integer.valueOf(bean))).show(LivePastDetailActivity.this);
                 else
                     ToastUtil.s("暂无回放商品");
                 break;

@@ -36,8 +36,8 @@ public class LiveTodayAdapter extends BaseQuickAdapter<LiveListBean, LiveTodayHo
     public LiveTodayHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // BubbleView setup runs here, not in convert, so it happens once per created holder
         // instead of on every rebind.
-        LiveTodayHolder baseRVHolder = super.onCreateViewHolder(parent, viewType);
-        BubbleView bubbleView = baseRVHolder.getView(R.id.bubbleview);
+        LiveTodayHolder holder = super.onCreateViewHolder(parent, viewType);
+        BubbleView bubbleView = holder.getView(R.id.bubbleview);
         bubbleView.setDrawableList(drawableList);
         bubbleView.setOriginsOffset(0);
         bubbleView.setBottomPadding(65);
@@ -49,7 +49,7 @@ public class LiveTodayAdapter extends BaseQuickAdapter<LiveListBean, LiveTodayHo
 
             @Override
             public void onViewAttachedToWindow(View v) {
-                bubbles = Observable.interval(baseRVHolder.getLayoutPosition() + 1, TimeUnit.SECONDS)
+                bubbles = Observable.interval(holder.getLayoutPosition() + 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(t -> bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight()));
             }
@@ -59,7 +59,7 @@ public class LiveTodayAdapter extends BaseQuickAdapter<LiveListBean, LiveTodayHo
                 bubbles.dispose();
             }
         });
-        return baseRVHolder;
+        return holder;
     }
 
     @Override

@@ -240,7 +240,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
         map.put("page", String.valueOf(mPage));
         map.put("pageSize", String.valueOf(mPageSize));
         getPresenter()
-                .getSpecialCategoryData(map)
+                .getEveryDayNewData(map)
                 .subscribe(new RxCallback<List<GoodsListBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<GoodsListBean> data) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Fetches one page of daily new goods; all filtering and paging come from the caller's map.
  */
 public class EveryDayNewPresenter extends BasePresenter {
-    public Observable<List<GoodsListBean>> getSpecialCategoryData(Map<String,String> params) {
+    public Observable<List<GoodsListBean>> getEveryDayNewData(Map<String,String> params) {
         return RetrofitClient.getSpecialService()
                 .everyDayNew(params)
                 .compose(new NetworkTransformer<>(mView));

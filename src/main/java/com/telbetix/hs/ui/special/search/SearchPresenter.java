@@ -29,10 +29,10 @@ public class SearchPresenter extends BasePresenter {
                     SearchBean searchBean = new SearchBean();
                     ArrayList<SearchBean.HotSearchTagBean> hotSearchTagBeans = new ArrayList<>();
                     ArrayList<SearchBean.SearchTagBean> historyTagBeans = new ArrayList<>();
-                    SearchBean.HotSearchTagBean goodShotSearchTagBean = new SearchBean.HotSearchTagBean();
+                    SearchBean.HotSearchTagBean goodsHotSearchTagBean = new SearchBean.HotSearchTagBean();
                     // These group names are matched in SearchActivity to choose between product
                     // and shop results.
-                    goodShotSearchTagBean.setName("商品");
+                    goodsHotSearchTagBean.setName("商品");
                     ArrayList<SearchBean.SearchTagBean> goodsSearchTagBeans = new ArrayList<>();
                     for (int i = 0; i < searchKeywordBean.getGoods().size(); i++) {
                         SearchBean.SearchTagBean searchTagBean = new SearchBean.SearchTagBean();
@@ -40,7 +40,7 @@ public class SearchPresenter extends BasePresenter {
                         searchTagBean.setSearchName(searchKeywordBean.getGoods().get(i).getKeyword());
                         goodsSearchTagBeans.add(searchTagBean);
                     }
-                    goodShotSearchTagBean.setHistorySearchList(goodsSearchTagBeans);
+                    goodsHotSearchTagBean.setHistorySearchList(goodsSearchTagBeans);
                     SearchBean.HotSearchTagBean shopHotSearchTagBean = new SearchBean.HotSearchTagBean();
                     shopHotSearchTagBean.setName("店铺");
 
@@ -53,7 +53,7 @@ public class SearchPresenter extends BasePresenter {
                         shopSearchTagBeans.add(searchTagBean);
                     }
                     shopHotSearchTagBean.setHistorySearchList(shopSearchTagBeans);
-                    hotSearchTagBeans.add(goodShotSearchTagBean);
+                    hotSearchTagBeans.add(goodsHotSearchTagBean);
                     hotSearchTagBeans.add(shopHotSearchTagBean);
                     for (int i = 0; i < searchKeywordBean.getHistory().size(); i++) {
                         SearchBean.SearchTagBean searchTagBean = new SearchBean.SearchTagBean();

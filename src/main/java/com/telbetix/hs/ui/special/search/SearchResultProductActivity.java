@@ -142,11 +142,11 @@ public class SearchResultProductActivity extends RefreshActivity {
             // Returning true for a non-search action consumes every other editor action as well.
             // For search, false on empty input lets the keyboard's default handling run after the
             // toast.
-            boolean isKey = true;
+            boolean handled = true;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (TextUtils.isEmpty(v.getText().toString().trim())) {
                     ToastUtil.s("请输入搜索内容");
-                    isKey = false;
+                    handled = false;
                 } else {
                     map.put("keyword", v.getText().toString().trim());
                     // Clearing the list first means old results for the previous keyword are not
@@ -155,10 +155,10 @@ public class SearchResultProductActivity extends RefreshActivity {
                         rvAdapter.setNewData(null);
                     }
                     getData(true);
-                    isKey = true;
+                    handled = true;
                 }
             }
-            return isKey;
+            return handled;
         });
         rvAdapter = new BaseRVAdapter<GoodsListBean>(R.layout.item_product) {
             @Override

@@ -134,11 +134,11 @@ public class SearchResultShopActivity extends RefreshActivity {
         // Returning false for an empty query leaves the search action unhandled, so the keyboard
         // stays open. Every other action returns true and is treated as consumed.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            boolean flag = true;
+            boolean handled = true;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (TextUtils.isEmpty(v.getText().toString().trim())) {
                     ToastUtil.s("请输入搜索内容");
-                    flag = false;
+                    handled = false;
                 } else {
                     // Only the keyword changes; sort, area and brand filters stay in the map and
                     // apply to the new search.
@@ -151,7 +151,7 @@ public class SearchResultShopActivity extends RefreshActivity {
                     getData(true);
                 }
             }
-            return flag;
+            return handled;
         });
 
         // Rows open the shop detail screen; the merchant id is passed on as a string.

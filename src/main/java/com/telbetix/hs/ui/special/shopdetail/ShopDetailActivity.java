@@ -137,13 +137,13 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
         // Only the search action is handled. Other editor actions return true and are consumed
         // without effect.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            boolean flag = true;
+            boolean handled = true;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Blank or whitespace-only input shows a prompt and returns false, so the editor
                 // falls back to its default handling.
                 if (TextUtils.isEmpty(v.getText().toString().trim())) {
                     ToastUtil.s("请输入搜索内容");
-                    flag = false;
+                    handled = false;
                 } else {
                     // The keyword is not stored here; getData reads it from the field, so it
                     // persists for later pages and sort changes.
@@ -151,7 +151,7 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
                     AppUtil.hideSoftKeyboard(etSearch);
                 }
             }
-            return flag;
+            return handled;
         });
 
         rvAdapter = new BaseRVAdapter<ShopDetailBean.GoodsBean>(R.layout.item_product) {

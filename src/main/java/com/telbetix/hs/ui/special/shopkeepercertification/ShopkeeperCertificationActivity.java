@@ -114,14 +114,14 @@ public class ShopkeeperCertificationActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 // A failed login only hides the dialog, so the chat screen never opens and the
                 // user is shown no message.
                 hideProgressDialog();
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
                 // Called on every progress callback, so showProgressDialog may be called more than
                 // once per login.
                 showProgressDialog();

@@ -138,9 +138,9 @@ public class SpecialEventActivity extends RefreshActivity<SpecialPresenter> {
 
         // The title bar and drawer are pushed down by the status bar height, because the
         // translucent status bar lets content draw beneath it.
-        LinearLayout.LayoutParams llLayoutParams = (LinearLayout.LayoutParams) rlTitle.getLayoutParams();
-        llLayoutParams.setMargins(0, StatusBarUtil.getStatusBarHeight(), 0, 0);
-        rlTitle.setLayoutParams(llLayoutParams);
+        LinearLayout.LayoutParams rlTitleLayoutParams = (LinearLayout.LayoutParams) rlTitle.getLayoutParams();
+        rlTitleLayoutParams.setMargins(0, StatusBarUtil.getStatusBarHeight(), 0, 0);
+        rlTitle.setLayoutParams(rlTitleLayoutParams);
 
         DrawerLayout.LayoutParams llDrawerLayoutParams = (DrawerLayout.LayoutParams) llDrawer.getLayoutParams();
         llDrawerLayoutParams.setMargins(0, StatusBarUtil.getStatusBarHeight(), 0, 0);
