@@ -88,8 +88,8 @@ public class SpecialLimitBuyFragment extends RefreshFragment<SpecialPresenter> {
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             //收藏商品
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+            if (goods.getIs_collect() == 0) {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -97,7 +97,7 @@ public class SpecialLimitBuyFragment extends RefreshFragment<SpecialPresenter> {
                     }
                 });
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);

@@ -107,18 +107,17 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
                             @Override
                             public void onFinish() {
                                 countDownTimer.cancel();
-                                int layoutPosition = helper.getLayoutPosition();
                                 // When the countdown ends, the row is rebound, and that bind
                                 // starts a fresh countdown.
-                                notifyItemChanged(layoutPosition);
+                                notifyItemChanged(helper.getLayoutPosition());
                             }
                         }.start();
                         break;
                     case vp:
-                        SpecialListBean bean = ((SpecialListBean) item);
+                        SpecialListBean bean = (SpecialListBean) item;
                         ImageUtil.load(helper.getView(R.id.iv_bg), bean.getCover_image());
                         helper.getView(R.id.ll_bg).setOnClickListener(v -> {
-                            SpecialEventActivity.start(mContext, String.valueOf(((SpecialListBean) item).getSpecial_id()), ((SpecialListBean) item).getTitle(), ((SpecialListBean) item).getCover_image());
+                            SpecialEventActivity.start(mContext, String.valueOf(bean.getSpecial_id()), bean.getTitle(), bean.getCover_image());
                         });
                         helper.adapter.setNewData(bean.getGoods());
                         // A tap on the goods list opens the event as well

@@ -1,6 +1,5 @@
 package com.telbetix.hs.ui.live.past;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -191,8 +190,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
                 // This expects a MainActivity on the back stack. If find returns null, the cast
                 // passes but setCurrentItem throws NullPointerException. Tab index 3 is then shown
                 // and every activity above MainActivity is finished.
-                Activity activity = ActivityManager.getInstance().find(MainActivity.class);
-                ((MainActivity) activity).setCurrentItem(3);
+                ((MainActivity) ActivityManager.getInstance().find(MainActivity.class)).setCurrentItem(3);
                 ActivityManager.getInstance().finishAfter(MainActivity.class);
                 break;
             case R.id.iv_close:

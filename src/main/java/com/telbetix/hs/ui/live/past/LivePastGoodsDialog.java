@@ -66,11 +66,10 @@ public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
     @Override
     protected void initContentView() {
         super.initContentView();
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The height is set again after the content view exists, with the same 60% rule. A null
         // context falls back to WRAP_CONTENT.
         final int height = getContext()!=null? (int) (ScreenUtil.getScreenHeight(getContext()) * 0.6):ViewGroup.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         setCancelable(true);
     }
 

@@ -168,9 +168,9 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
             // The goods tapped are kept, so a reload before the reply arrives cannot make onSuccess
             // update a different item.
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
+            if (goods.getIs_collect() == 0) {
                 createPresenter(CollectionPresenter.class)
-                        .addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
+                        .addCollectGoods(String.valueOf(goods.getGoods_id()))
                         .subscribe(new RxCallback<String>() {
                             @Override
                             public void onSuccess(@Nullable String data) {
@@ -180,7 +180,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
                         });
             } else {
                 createPresenter(CollectionPresenter.class)
-                        .deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
+                        .deleteCollectGoods(String.valueOf(goods.getGoods_id()))
                         .subscribe(new RxCallback<String>() {
                             @Override
                             public void onSuccess(@Nullable String data) {

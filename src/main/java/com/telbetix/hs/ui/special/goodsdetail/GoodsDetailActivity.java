@@ -1,6 +1,5 @@
 package com.telbetix.hs.ui.special.goodsdetail;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -300,8 +299,7 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
             case R.id.iv_shopcart:
                 // Assumes MainActivity is still in the stack; page 3 is selected and every
                 // activity above it is closed.
-                Activity activity = ActivityManager.getInstance().find(MainActivity.class);
-                ((MainActivity) activity).setCurrentItem(3);
+                ((MainActivity) ActivityManager.getInstance().find(MainActivity.class)).setCurrentItem(3);
                 ActivityManager.getInstance().finishAfter(MainActivity.class);
                 break;
             default:

@@ -145,8 +145,8 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
 
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             // Only 0 counts as not collected here; any other value, not just 1, leads to delete.
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+            if (goods.getIs_collect() == 0) {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -154,7 +154,7 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
                     }
                 });
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);

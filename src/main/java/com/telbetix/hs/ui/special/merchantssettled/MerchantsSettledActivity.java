@@ -104,8 +104,7 @@ public class MerchantsSettledActivity extends ToolbarActivity<MerchantsSettledPr
 
     private void getAreaData() {
         // Area data comes from the SpecialPresenter, not this screen's own presenter.
-        SpecialPresenter presenter = createPresenter(SpecialPresenter.class);
-        presenter.getAreaListData().subscribe(new RxCallback<List<AreaListBean>>() {
+        createPresenter(SpecialPresenter.class).getAreaListData().subscribe(new RxCallback<List<AreaListBean>>() {
             @Override
             public void onSuccess(@Nullable List<AreaListBean> data) {
                 // The first area is preselected so a choice exists by default; an empty or null
@@ -150,10 +149,9 @@ public class MerchantsSettledActivity extends ToolbarActivity<MerchantsSettledPr
                 ToastUtil.s("请选择所属区域");
                 return;
             }
-            MerchantsSettledPresenter presenter = getPresenter();
             // The argument order is name, area, phone, contact, QQ, intro, which differs from the
             // on-screen field order.
-            presenter.merchantapply(etSjmc.getText().toString().trim(), areaId, etLxdh.getText().toString().trim(), etLxr.getText().toString().trim(), etLxqq.getText().toString().trim(), etSjjj.getText().toString().trim());
+            getPresenter().merchantapply(etSjmc.getText().toString().trim(), areaId, etLxdh.getText().toString().trim(), etLxr.getText().toString().trim(), etLxqq.getText().toString().trim(), etSjjj.getText().toString().trim());
         }
 
     }

@@ -180,10 +180,10 @@ public class SearchResultProductActivity extends RefreshActivity {
         // after the request succeeds, so a failed call leaves the heart unchanged.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
+            if (goods.getIs_collect() == 0) {
                 // The goods are taken at click time, so a list replaced before the callback
                 // arrives keeps its own flags.
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -191,7 +191,7 @@ public class SearchResultProductActivity extends RefreshActivity {
                     }
                 });
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);

@@ -176,8 +176,8 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
         // flips only after the server call succeeds, so the heart does not change on failure.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             ShopDetailBean.GoodsBean goods = (ShopDetailBean.GoodsBean) adapter.getData().get(position);
-            if (((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+            if (goods.getIs_collect() == 0) {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -186,7 +186,7 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
                 });
 
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);
