@@ -252,7 +252,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
 
     /**
      * Sales sort and price sort exclude each other: each case removes the other key before
-     * reloading. Neither case resets tvFilter3's color or any third underline.
+     * reloading. Both cases grey tvFilter3 but leave any third underline as it is.
      */
     @OnClick({R.id.ll_filter_1, R.id.ll_filter_2, R.id.ll_filter_3})
     public void onViewClicked(View view) {
