@@ -68,7 +68,7 @@ public class SearchPresenter extends BasePresenter {
                     searchBean.setHistorySearchList(historyTagBeans);
                     // Emits the single result but never calls onComplete, so subscribers receive
                     // one value and the stream stays open.
-                    return io.reactivex.Observable.create(new ObservableOnSubscribe<SearchBean>() {
+                    return Observable.create(new ObservableOnSubscribe<SearchBean>() {
                         @Override
                         public void subscribe(ObservableEmitter<SearchBean> emitter) throws Exception {
                             emitter.onNext(searchBean);
