@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -108,18 +107,17 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
                             @Override
                             public void onFinish() {
                                 countDownTimer.cancel();
-                                int layoutPosition = helper.getLayoutPosition();
                                 // When the countdown ends, the row is rebound, and that bind
                                 // starts a fresh countdown.
-                                notifyItemChanged(layoutPosition);
+                                notifyItemChanged(helper.getLayoutPosition());
                             }
                         }.start();
                         break;
                     case vp:
-                        SpecialListBean bean = ((SpecialListBean) item);
-                        ImageUtil.load(((ImageView) helper.getView(R.id.iv_bg)), bean.getCover_image());
+                        SpecialListBean bean = (SpecialListBean) item;
+                        ImageUtil.load(helper.getView(R.id.iv_bg), bean.getCover_image());
                         helper.getView(R.id.ll_bg).setOnClickListener(v -> {
-                            SpecialEventActivity.start(mContext, String.valueOf(((SpecialListBean) item).getSpecial_id()), ((SpecialListBean) item).getTitle(), ((SpecialListBean) item).getCover_image());
+                            SpecialEventActivity.start(mContext, String.valueOf(bean.getSpecial_id()), bean.getTitle(), bean.getCover_image());
                         });
                         helper.adapter.setNewData(bean.getGoods());
                         // A tap on the goods list opens the event as well
@@ -194,7 +192,7 @@ public class SpecialVPFragment extends RefreshFragment<SpecialPresenter> {
             disposable = Observable.interval(5, 5, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())//在io线程启动一个定时器
                     .observeOn(AndroidSchedulers.mainThread())//在主线程处理定时事件
-                    .subscribe(aLong -> {
+                    .subscribe(tick -> {
                         for (int j = 0; j < rvAdapter.getData().size(); j++) {
                             // End times come in seconds and are converted before comparing with
                             // the server time in milliseconds. Every expired special triggers its

@@ -1,6 +1,5 @@
 package com.telbetix.hs.ui.live.past;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -71,7 +70,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
     ImageView ivClose;
     @BindView(R.id.rv_model)
     RecyclerView rvModel;
-    private LivePastGoodsListBean listBeans;
+    private LivePastGoodsListBean pastGoods;
     private LivePastJZVideoPlayerStandard jzVideoPlayerStandard;
     private PastListBean pastListBean;
     private BaseRVAdapter<PastListBean.ModelBean> modelAdapter;
@@ -115,10 +114,10 @@ public class LivePastDetailActivity extends ToolbarActivity {
                 }
             }
         };
-        // Set before setUp so the thumbnail and video use the player's display type 2 from the
-        // first frame.
-        JZVideoPlayerStandard.setVideoImageDisplayType(2);
-        jzVideoPlayerStandard.setUp(ImageUtil.checkUrl(pastListBean.getVideo_url()), 0);
+        // Set before setUp so the thumbnail and video fill and crop the player from the first
+        // frame.
+        JZVideoPlayerStandard.setVideoImageDisplayType(JZVideoPlayerStandard.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+        jzVideoPlayerStandard.setUp(ImageUtil.checkUrl(pastListBean.getVideo_url()), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL);
         jzVideoPlayerStandard.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageUtil.load(jzVideoPlayerStandard.thumbImageView, pastListBean.getLive_cover());
         // The player is added after the layout's own children, so it would cover them.
@@ -147,7 +146,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
         // An is_collect of 1 means the live is already collected, so the add button is hidden; any
         // other value shows it.
         addCollectShop.setVisibility(pastListBean.getIs_collect() == 1 ? View.GONE : View.VISIBLE);
-        // Goods are fetched in the background. Until the reply lands, listBeans stays null and
+        // Goods are fetched in the background. Until the reply lands, pastGoods stays null and
         // tapping the goods icon only shows the toast.
         getLivePastGoodsList();
     }
@@ -159,7 +158,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
 
                     @Override
                     public void onSuccess(@Nullable LivePastGoodsListBean data) {
-                        listBeans = data;
+                        pastGoods = data;
                     }
 
                 });
@@ -172,8 +171,8 @@ public class LivePastDetailActivity extends ToolbarActivity {
                 // Opens the dialog only when at least one goods item arrived. The listener turns
                 // the String goods id back into an Integer, so a non-numeric id throws
                 // NumberFormatException.
-                if (listBeans != null && listBeans.getGoods_list().size() > 0)
-                    new LivePastGoodsDialog().setData(listBeans).hideCancelBtn().setOnItemClickListener((dialog, bean, position) -> GoodsDetailActivity.start(LivePastDetailActivity.this, Integer.valueOf(bean))).show(LivePastDetailActivity.this);
+                if (pastGoods != null && pastGoods.getGoods_list().size() > 0)
+                    new LivePastGoodsDialog().setData(pastGoods).hideCancelBtn().setOnItemClickListener((dialog, bean, position) -> GoodsDetailActivity.start(LivePastDetailActivity.this, Integer.valueOf(bean))).show(LivePastDetailActivity.this);
                 else
                     ToastUtil.s("暂无回放商品");
                 break;
@@ -191,8 +190,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
                 // This expects a MainActivity on the back stack. If find returns null, the cast
                 // passes but setCurrentItem throws NullPointerException. Tab index 3 is then shown
                 // and every activity above MainActivity is finished.
-                Activity activity = ActivityManager.getInstance().find(MainActivity.class);
-                ((MainActivity) activity).setCurrentItem(3);
+                ((MainActivity) ActivityManager.getInstance().find(MainActivity.class)).setCurrentItem(3);
                 ActivityManager.getInstance().finishAfter(MainActivity.class);
                 break;
             case R.id.iv_close:

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telbetix.hs.R;
@@ -67,11 +66,10 @@ public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
     @Override
     protected void initContentView() {
         super.initContentView();
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The height is set again after the content view exists, with the same 60% rule. A null
         // context falls back to WRAP_CONTENT.
         final int height = getContext()!=null? (int) (ScreenUtil.getScreenHeight(getContext()) * 0.6):ViewGroup.LayoutParams.WRAP_CONTENT;
-        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         setCancelable(true);
     }
 
@@ -83,7 +81,7 @@ public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
             dismissAllowingStateLoss();
             return;
         }
-        tvTitle = (TextView) $(R.id.tvTitle);
+        tvTitle = $(R.id.tvTitle);
         View titleLine = $(R.id.v_titleline);
         tvTitle.setText(title);
         // A null or empty title hides both the title and its divider line.
@@ -93,14 +91,14 @@ public class LivePastGoodsDialog extends BaseDialogFragment<IBasePresenter> {
         $(R.id.btnCancel).setOnClickListener(v -> dismiss());
         $(R.id.btnCancel).setVisibility(hideCancelBtn ? View.GONE : View.VISIBLE);
 
-        mRecyclerView = (RecyclerView) $(R.id.mRecyclerView);
+        mRecyclerView = $(R.id.mRecyclerView);
         mRecyclerView.addItemDecoration(new ColorDividerDecoration(Color.parseColor("#CCCCCC")));
 
         bottomListAdapter = new BaseRVAdapter<LivePastGoodsListBean.GoodsListBean>(R.layout.item_livepast_goods) {
             @Override
             public void onBindVH(BaseRVHolder holder, LivePastGoodsListBean.GoodsListBean data, int position) {
                 holder.setText(R.id.tv_serial_number, String.valueOf(data.getGoods_id()));
-                ImageUtil.loadRoundedRectangle((ImageView) holder.getView(R.id.iv_goods), data.getThumb_image());
+                ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_goods), data.getThumb_image());
                 holder.setText(R.id.tv_goods_name, data.getGoods_name());
                 holder.setText(R.id.tv_goods_price, NumberUtil.getMoneyType(data.getGoods_price()));
             }

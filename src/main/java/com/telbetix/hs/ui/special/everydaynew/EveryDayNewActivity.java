@@ -148,7 +148,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
         rvAdapter = new BaseRVAdapter<GoodsListBean>(R.layout.item_product) {
             @Override
             public void onBindVH(BaseRVHolder holder, GoodsListBean data, int position) {
-                ImageUtil.loadTOPRoundedRectangle((ImageView) holder.$(R.id.iv_product), data.getThumb_image());
+                ImageUtil.loadTOPRoundedRectangle(holder.$(R.id.iv_product), data.getThumb_image());
                 holder.setText(R.id.tv_product_name, data.getGoods_name());
                 holder.setText(R.id.tv_product_price, data.getGoods_price());
                 // The sales count goes through MultipleUtil with the server time instead of
@@ -168,9 +168,9 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
             // The goods tapped are kept, so a reload before the reply arrives cannot make onSuccess
             // update a different item.
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                ((CollectionPresenter) createPresenter(CollectionPresenter.class))
-                        .addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
+            if (goods.getIs_collect() == 0) {
+                createPresenter(CollectionPresenter.class)
+                        .addCollectGoods(String.valueOf(goods.getGoods_id()))
                         .subscribe(new RxCallback<String>() {
                             @Override
                             public void onSuccess(@Nullable String data) {
@@ -179,8 +179,8 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
                             }
                         });
             } else {
-                ((CollectionPresenter) createPresenter(CollectionPresenter.class))
-                        .deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
+                createPresenter(CollectionPresenter.class)
+                        .deleteCollectGoods(String.valueOf(goods.getGoods_id()))
                         .subscribe(new RxCallback<String>() {
                             @Override
                             public void onSuccess(@Nullable String data) {
@@ -214,7 +214,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
     }
 
     private void getFilter3Data() {
-        ((SpecialPresenter) createPresenter(SpecialPresenter.class))
+        createPresenter(SpecialPresenter.class)
                 .getFilter3Data()
                 .subscribe(new RxCallback<List<ScreenBean>>() {
                     @Override
@@ -240,7 +240,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
         map.put("page", String.valueOf(mPage));
         map.put("pageSize", String.valueOf(mPageSize));
         getPresenter()
-                .getSpecialCategoryData(map)
+                .getEveryDayNewData(map)
                 .subscribe(new RxCallback<List<GoodsListBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<GoodsListBean> data) {
@@ -252,7 +252,7 @@ public class EveryDayNewActivity extends RefreshActivity<EveryDayNewPresenter> {
 
     /**
      * Sales sort and price sort exclude each other: each case removes the other key before
-     * reloading. Neither case resets tvFilter3's color or any third underline.
+     * reloading. Both cases grey tvFilter3 but leave any third underline as it is.
      */
     @OnClick({R.id.ll_filter_1, R.id.ll_filter_2, R.id.ll_filter_3})
     public void onViewClicked(View view) {

@@ -1,6 +1,5 @@
 package com.telbetix.hs.ui.special.goodsdetail;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -237,7 +236,7 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
                 // The collected state is read back from the button's own text, so the two labels
                 // here must match the ones set when the detail loads.
                 if ("收藏".equals(tvCollect.getText().toString().trim())) {//没有收藏
-                    ((CollectionPresenter) createPresenter(CollectionPresenter.class))
+                    createPresenter(CollectionPresenter.class)
                             .addCollectGoods(String.valueOf(getIntent().getStringExtra("goods_id")))
                             .subscribe(new RxCallback<String>() {
                                 @Override
@@ -251,7 +250,7 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
 
 
                 } else if ("已收藏".equals(tvCollect.getText().toString().trim())) {
-                    ((CollectionPresenter) createPresenter(CollectionPresenter.class))
+                    createPresenter(CollectionPresenter.class)
                             .deleteCollectGoods(String.valueOf(getIntent().getStringExtra("goods_id")))
                             .subscribe(new RxCallback<String>() {
                                 @Override
@@ -284,11 +283,10 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
                 }
                 break;
             case R.id.tv_buy://立即购买
-                // The second argument picks the flow: 2 for buy now, 1 for add to cart.
-                getPresenter().showDialog(attrAdapter, 2, 1);
+                getPresenter().showDialog(attrAdapter, GoodsDetailPresenter.TYPE_BUY, 1);
                 break;
             case R.id.tv_add_shopcart://加入购物车
-                getPresenter().showDialog(attrAdapter, 1, 1);
+                getPresenter().showDialog(attrAdapter, GoodsDetailPresenter.TYPE_ADDGOODSCART, 1);
                 break;
             case R.id.tv_service:
                 if (!TextUtils.isEmpty(merchant_im_username)) {
@@ -301,8 +299,7 @@ public class GoodsDetailActivity extends ToolbarActivity<GoodsDetailPresenter> i
             case R.id.iv_shopcart:
                 // Assumes MainActivity is still in the stack; page 3 is selected and every
                 // activity above it is closed.
-                Activity activity = ActivityManager.getInstance().find(MainActivity.class);
-                ((MainActivity) activity).setCurrentItem(3);
+                ((MainActivity) ActivityManager.getInstance().find(MainActivity.class)).setCurrentItem(3);
                 ActivityManager.getInstance().finishAfter(MainActivity.class);
                 break;
             default:

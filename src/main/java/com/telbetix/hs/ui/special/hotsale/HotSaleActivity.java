@@ -126,7 +126,7 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
         rvAdapter = new BaseRVAdapter<GoodsListBean>(R.layout.item_product) {
             @Override
             public void onBindVH(BaseRVHolder holder, GoodsListBean data, int position) {
-                ImageUtil.loadTOPRoundedRectangle((ImageView) holder.$(R.id.iv_product), data.getThumb_image());
+                ImageUtil.loadTOPRoundedRectangle(holder.$(R.id.iv_product), data.getThumb_image());
                 holder.setText(R.id.tv_product_name, data.getGoods_name());
                 // The shown sales count comes from the raw goods_sales and the server time through
                 // MultipleUtil, so it can differ from the stored figure.
@@ -145,8 +145,8 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
 
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
             // Only 0 counts as not collected here; any other value, not just 1, leads to delete.
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+            if (goods.getIs_collect() == 0) {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -154,7 +154,7 @@ public class HotSaleActivity extends RefreshActivity<HotSalePresenter> {
                     }
                 });
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);

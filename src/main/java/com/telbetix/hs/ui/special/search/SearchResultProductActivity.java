@@ -142,11 +142,11 @@ public class SearchResultProductActivity extends RefreshActivity {
             // Returning true for a non-search action consumes every other editor action as well.
             // For search, false on empty input lets the keyboard's default handling run after the
             // toast.
-            boolean isKey = true;
+            boolean handled = true;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (TextUtils.isEmpty(v.getText().toString().trim())) {
                     ToastUtil.s("请输入搜索内容");
-                    isKey = false;
+                    handled = false;
                 } else {
                     map.put("keyword", v.getText().toString().trim());
                     // Clearing the list first means old results for the previous keyword are not
@@ -155,15 +155,15 @@ public class SearchResultProductActivity extends RefreshActivity {
                         rvAdapter.setNewData(null);
                     }
                     getData(true);
-                    isKey = true;
+                    handled = true;
                 }
             }
-            return isKey;
+            return handled;
         });
         rvAdapter = new BaseRVAdapter<GoodsListBean>(R.layout.item_product) {
             @Override
             public void onBindVH(BaseRVHolder holder, GoodsListBean data, int position) {
-                ImageUtil.loadTOPRoundedRectangle((ImageView) holder.$(R.id.iv_product), data.getThumb_image());
+                ImageUtil.loadTOPRoundedRectangle(holder.$(R.id.iv_product), data.getThumb_image());
                 holder.setText(R.id.tv_product_name, data.getGoods_name());
                 // The shown sales count comes from the server time and the raw sales figure via
                 // MultipleUtil, not from goods_sales directly.
@@ -180,10 +180,10 @@ public class SearchResultProductActivity extends RefreshActivity {
         // after the request succeeds, so a failed call leaves the heart unchanged.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
+            if (goods.getIs_collect() == 0) {
                 // The goods are taken at click time, so a list replaced before the callback
                 // arrives keeps its own flags.
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -191,7 +191,7 @@ public class SearchResultProductActivity extends RefreshActivity {
                     }
                 });
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);

@@ -134,11 +134,11 @@ public class SearchResultShopActivity extends RefreshActivity {
         // Returning false for an empty query leaves the search action unhandled, so the keyboard
         // stays open. Every other action returns true and is treated as consumed.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            boolean flag = true;
+            boolean handled = true;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (TextUtils.isEmpty(v.getText().toString().trim())) {
                     ToastUtil.s("请输入搜索内容");
-                    flag = false;
+                    handled = false;
                 } else {
                     // Only the keyword changes; sort, area and brand filters stay in the map and
                     // apply to the new search.
@@ -151,7 +151,7 @@ public class SearchResultShopActivity extends RefreshActivity {
                     getData(true);
                 }
             }
-            return flag;
+            return handled;
         });
 
         // Rows open the shop detail screen; the merchant id is passed on as a string.
@@ -199,7 +199,7 @@ public class SearchResultShopActivity extends RefreshActivity {
      * An empty or null result leaves the drawer as it was, so reset and confirm loop over nothing.
      */
     private void getFilter3Data() {
-        ((SpecialPresenter) createPresenter(SpecialPresenter.class)).getFilter3Data()
+        createPresenter(SpecialPresenter.class).getFilter3Data()
                 .subscribe(new RxCallback<List<ScreenBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<ScreenBean> data) {
@@ -222,7 +222,7 @@ public class SearchResultShopActivity extends RefreshActivity {
         // page.
         map.put("page", String.valueOf(mPage));
         map.put("pageSize", String.valueOf(mPageSize));
-        ((SpecialPresenter) createPresenter(SpecialPresenter.class)).shopList(map)
+        createPresenter(SpecialPresenter.class).shopList(map)
                 .subscribe(new RxCallback<List<ShopListBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<ShopListBean> data) {

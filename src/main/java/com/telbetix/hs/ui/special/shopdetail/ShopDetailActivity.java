@@ -137,13 +137,13 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
         // Only the search action is handled. Other editor actions return true and are consumed
         // without effect.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            boolean flag = true;
+            boolean handled = true;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Blank or whitespace-only input shows a prompt and returns false, so the editor
                 // falls back to its default handling.
                 if (TextUtils.isEmpty(v.getText().toString().trim())) {
                     ToastUtil.s("请输入搜索内容");
-                    flag = false;
+                    handled = false;
                 } else {
                     // The keyword is not stored here; getData reads it from the field, so it
                     // persists for later pages and sort changes.
@@ -151,7 +151,7 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
                     AppUtil.hideSoftKeyboard(etSearch);
                 }
             }
-            return flag;
+            return handled;
         });
 
         rvAdapter = new BaseRVAdapter<ShopDetailBean.GoodsBean>(R.layout.item_product) {
@@ -176,8 +176,8 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
         // flips only after the server call succeeds, so the heart does not change on failure.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             ShopDetailBean.GoodsBean goods = (ShopDetailBean.GoodsBean) adapter.getData().get(position);
-            if (((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+            if (goods.getIs_collect() == 0) {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -186,7 +186,7 @@ public class ShopDetailActivity extends RefreshActivity<ShopDetailPresenter> {
                 });
 
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((ShopDetailBean.GoodsBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);

@@ -138,9 +138,9 @@ public class SpecialEventActivity extends RefreshActivity<SpecialPresenter> {
 
         // The title bar and drawer are pushed down by the status bar height, because the
         // translucent status bar lets content draw beneath it.
-        LinearLayout.LayoutParams llLayoutParams = (LinearLayout.LayoutParams) rlTitle.getLayoutParams();
-        llLayoutParams.setMargins(0, StatusBarUtil.getStatusBarHeight(), 0, 0);
-        rlTitle.setLayoutParams(llLayoutParams);
+        LinearLayout.LayoutParams rlTitleLayoutParams = (LinearLayout.LayoutParams) rlTitle.getLayoutParams();
+        rlTitleLayoutParams.setMargins(0, StatusBarUtil.getStatusBarHeight(), 0, 0);
+        rlTitle.setLayoutParams(rlTitleLayoutParams);
 
         DrawerLayout.LayoutParams llDrawerLayoutParams = (DrawerLayout.LayoutParams) llDrawer.getLayoutParams();
         llDrawerLayoutParams.setMargins(0, StatusBarUtil.getStatusBarHeight(), 0, 0);
@@ -190,8 +190,8 @@ public class SpecialEventActivity extends RefreshActivity<SpecialPresenter> {
         // the list was reloaded before the response arrives.
         rvAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             GoodsListBean goods = (GoodsListBean) adapter.getData().get(position);
-            if (((GoodsListBean) adapter.getData().get(position)).getIs_collect() == 0) {
-                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+            if (goods.getIs_collect() == 0) {
+                createPresenter(CollectionPresenter.class).addCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(1);
@@ -199,7 +199,7 @@ public class SpecialEventActivity extends RefreshActivity<SpecialPresenter> {
                     }
                 });
             } else {
-                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id())).subscribe(new RxCallback<String>() {
+                createPresenter(CollectionPresenter.class).deleteCollectGoods(String.valueOf(goods.getGoods_id())).subscribe(new RxCallback<String>() {
                     @Override
                     public void onSuccess(@Nullable String data) {
                         goods.setIs_collect(0);
