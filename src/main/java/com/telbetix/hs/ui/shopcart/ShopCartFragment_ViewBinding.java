@@ -29,15 +29,15 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept so unbind can detach its listener.
    */
-  private View view2131296689;
+  private View llTotalAllView;
 
-  private View view2131297110;
+  private View tvEditView;
 
-  private View view2131297104;
+  private View tvDeleteView;
 
-  private View view2131297091;
+  private View tvConfirmView;
 
-  private View view2131297074;
+  private View tvBacktopView;
 
   @UiThread
   public ShopCartFragment_ViewBinding(final ShopCartFragment target, View source) {
@@ -50,7 +50,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     // switches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", AppCompatTextView.class);
-    view2131297091 = view;
+    tvConfirmView = view;
     // The debouncing listener drops rapid repeat taps on the same button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     target.cbTotalAll = Utils.findRequiredViewAsType(source, R.id.cb_total_all, "field 'cbTotalAll'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.ll_total_all, "field 'llTotalAll' and method 'onViewClicked'");
     target.llTotalAll = Utils.castView(view, R.id.ll_total_all, "field 'llTotalAll'", LinearLayout.class);
-    view2131296689 = view;
+    llTotalAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     target.llMoneyDetail = Utils.findRequiredViewAsType(source, R.id.ll_money_detail, "field 'llMoneyDetail'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
     target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", AppCompatTextView.class);
-    view2131297104 = view;
+    tvDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     // Edit is bound to the no-argument onViewClicked overload, not the one that takes a view.
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", AppCompatTextView.class);
-    view2131297110 = view;
+    tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
     // Back-to-top is bound to its own method, onViewClicked2.
     view = Utils.findRequiredView(source, R.id.tv_backtop, "field 'tvBacktop' and method 'onViewClicked2'");
     target.tvBacktop = Utils.castView(view, R.id.tv_backtop, "field 'tvBacktop'", AppCompatTextView.class);
-    view2131297074 = view;
+    tvBacktopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,15 +131,15 @@ public class ShopCartFragment_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so later taps cannot reach the
     // target.
-    view2131297091.setOnClickListener(null);
-    view2131297091 = null;
-    view2131296689.setOnClickListener(null);
-    view2131296689 = null;
-    view2131297104.setOnClickListener(null);
-    view2131297104 = null;
-    view2131297110.setOnClickListener(null);
-    view2131297110 = null;
-    view2131297074.setOnClickListener(null);
-    view2131297074 = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
+    llTotalAllView.setOnClickListener(null);
+    llTotalAllView = null;
+    tvDeleteView.setOnClickListener(null);
+    tvDeleteView = null;
+    tvEditView.setOnClickListener(null);
+    tvEditView = null;
+    tvBacktopView.setOnClickListener(null);
+    tvBacktopView = null;
   }
 }
