@@ -1,7 +1,5 @@
 package com.telbetix.hs.ui.shopcart;
 
-import android.widget.ImageView;
-
 import com.telbetix.hs.R;
 import com.telbetix.hs.bean.GoodsListBean;
 import com.telbetix.hs.ui.special.goodsdetail.GoodsDetailActivity;
@@ -21,7 +19,7 @@ public class ShopCartBottomAdapter extends BaseRVAdapter<GoodsListBean> {
 
     @Override
     public void onBindVH(BaseRVHolder holder, GoodsListBean data, int position) {
-        ImageUtil.loadTOPRoundedRectangle(((ImageView) holder.$(R.id.iv_product)), data.getThumb_image());
+        ImageUtil.loadTOPRoundedRectangle(holder.$(R.id.iv_product), data.getThumb_image());
         holder.setText(R.id.tv_product_name, data.getGoods_name());
         holder.setText(R.id.tv_product_price, data.getGoods_price());
         holder.itemView.setOnClickListener(v -> GoodsDetailActivity.start(mContext, data.getGoods_id()));

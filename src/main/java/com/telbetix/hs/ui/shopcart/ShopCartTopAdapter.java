@@ -2,7 +2,6 @@ package com.telbetix.hs.ui.shopcart;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -78,7 +77,7 @@ public class ShopCartTopAdapter extends BaseSectionQuickAdapter<MySection, BaseV
                 customCheckListener.contentCheck(item.t);
             }
         });
-        ImageUtil.loadRoundedRectangle((ImageView) helper.getView(R.id.iv_product), item.t.getThumb_image());
+        ImageUtil.loadRoundedRectangle(helper.getView(R.id.iv_product), item.t.getThumb_image());
         helper.setText(R.id.tv_goods_name, item.t.getGoods_name());
         // Underscores in the spec key become commas, so "red_XL" with a quantity of 2 reads
         // "red,XL  2件".
