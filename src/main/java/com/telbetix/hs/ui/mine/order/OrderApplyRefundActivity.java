@@ -324,11 +324,9 @@ public class OrderApplyRefundActivity extends ToolbarActivity<OrderApplyRefundPr
 
 
     /**
-     * These ids are raw resource constants. The switch below matches on
-     * R.id.order_refund_reason_tv and R.id.tv_submit, so if the resources are regenerated, these
-     * three values must be kept equal to the intended views.
+     * tv_copy is bound here but has no case below, so tapping it does nothing.
      */
-    @OnClick({2131296767, 2131297094, 2131297259})
+    @OnClick({R.id.order_refund_reason_tv, R.id.tv_copy, R.id.tv_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.order_refund_reason_tv:

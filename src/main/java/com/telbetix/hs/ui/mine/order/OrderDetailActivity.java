@@ -255,8 +255,8 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         mPresenter.orderDetail(order_id);
     }
 
-    @OnClick({2131296307, 2131296402, 2131297094, 2131296620, 2131296561, 2131297198, 2131297195, 2131297201,
-            2131297160, 2131297196, 2131297203, 2131297103, 2131297083, 2131297242, 2131297241})
+    @OnClick({R.id.address_info_ll, R.id.civ_head, R.id.tv_copy, R.id.iv_wechatpay, R.id.iv_alipay, R.id.tv_order_deliver_remind, R.id.tv_order_cancel, R.id.tv_order_pay,
+            R.id.tv_logistics, R.id.tv_order_deliver, R.id.tv_order_receiving, R.id.tv_del, R.id.tv_buy_again, R.id.tv_service_shop, R.id.tv_service})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_alipay:
@@ -272,7 +272,7 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
                 orderPayParamsBean.setCharge_type("1");
                 break;
             case R.id.tv_order_pay:
-                ((OrderDetailPresenter) getPresenter()).orderPay(order_id, orderPayParamsBean.charge_type).subscribe(new RxCallback<OrderPayBean>() {
+                getPresenter().orderPay(order_id, orderPayParamsBean.charge_type).subscribe(new RxCallback<OrderPayBean>() {
                     @Override
                     public void onSuccess(@Nullable OrderPayBean data) {
                         if (data != null) {

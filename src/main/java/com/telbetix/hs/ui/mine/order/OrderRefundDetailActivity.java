@@ -71,7 +71,7 @@ public class OrderRefundDetailActivity extends ToolbarActivity {
   /**
    * Only tv_order_refund_express has a case below. The other bound id leads to no action.
    */
-  @OnClick({2131296839, R.id.tv_order_refund_express})
+  @OnClick({R.id.refund_info_ll, R.id.tv_order_refund_express})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.tv_order_refund_express:
