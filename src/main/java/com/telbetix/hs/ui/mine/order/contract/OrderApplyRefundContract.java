@@ -47,9 +47,9 @@ public interface OrderApplyRefundContract {
         public void uploadImageMulti(String picture);
 
         /**
-         * Editing works on an existing refund, so it is keyed by refund_id, not order_goods_id.
+         * Editing loads the existing refund of the same goods line, so it takes the same ids.
          */
-        public void orderRefundEditIndex(String order_id, String refund_id);
+        public void orderRefundEditIndex(String order_id, String order_goods_id);
 
         public void orderRefundEdit(OrderRefundParamBean bean);
 

@@ -37,9 +37,9 @@ public interface OrderContract {
         public void orderCallSendGoods(String id);
 
         /**
-         * status picks which orders to list and page selects the page of results.
+         * order_list_type picks which orders to list; page and pageSize select the page of results.
          */
-        public void orderList(String type, int status, int page);
+        public void orderList(String order_list_type, int page, int pageSize);
 
         public void orderAcceptGoods(String orderId);
 

@@ -15,7 +15,7 @@ public interface OrderExpressContract {
 
     interface Presenter extends IBasePresenter<Display> {
 
-        public void orderExpress(String orderId, String text);
+        public void orderExpress(String order_id, String order_goods_id);
 
     }
 }

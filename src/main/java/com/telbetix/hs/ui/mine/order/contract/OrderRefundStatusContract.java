@@ -22,9 +22,9 @@ public interface OrderRefundStatusContract {
         public void orderDetail(String id);
 
         /**
-         * A refund is looked up by order and goods line, not by a refund id.
+         * A refund is looked up by its order and its after_refund_id.
          */
-        public void orderRefundDetail(String order_id, String order_goods_id);
+        public void orderRefundDetail(String order_id, String after_refund_id);
 
     }
 }
