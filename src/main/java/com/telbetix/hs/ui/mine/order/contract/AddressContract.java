@@ -23,9 +23,9 @@ public interface AddressContract {
     interface Presenter extends IBasePresenter<Display> {
 
         /**
-         * isHide is passed to the network transformer to control the loading display.
+         * showProgressBar is passed to the network transformer to control the loading display.
          */
-        public void addresslist(int page, int pageSize, boolean isHide);
+        public void addresslist(int page, int pageSize, boolean showProgressBar);
 
         public void getLocation();
 

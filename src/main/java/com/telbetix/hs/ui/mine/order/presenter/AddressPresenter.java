@@ -25,10 +25,10 @@ public class AddressPresenter extends BasePresenter<AddressContract.Display> imp
 
     @SuppressLint("CheckResult")
     @Override
-    public void addresslist(int page, int pageSize, boolean isHide) {
+    public void addresslist(int page, int pageSize, boolean showProgressBar) {
         RetrofitClient.getUserService()
                 .addresslist(page, pageSize)
-                .compose(new NetworkTransformer<>(mView, isHide))
+                .compose(new NetworkTransformer<>(mView, showProgressBar))
                 .subscribe(mView::addresslist, mView::showError);
     }
 
