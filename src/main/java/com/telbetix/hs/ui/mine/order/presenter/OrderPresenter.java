@@ -158,14 +158,14 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
     /**
      * Stores the cart id first because the type 3 confirm path reads it from the field.
      */
-    public void showGoodsCartEditDialog(GoodsAttrAdapter attrAdapter1, int type, int num1, int carId1) {
-        carId = carId1;
-        showDialog(attrAdapter1, type, num1);
+    public void showGoodsCartEditDialog(GoodsAttrAdapter attrAdapter, int type, int mNum, int carId) {
+        this.carId = carId;
+        showDialog(attrAdapter, type, mNum);
     }
 
-    public void showDialog(final GoodsAttrAdapter attrAdapter1, final int type, int num1) {
-        num = num1;
-        attrAdapter = attrAdapter1;
+    public void showDialog(final GoodsAttrAdapter attrAdapter, final int type, int mNum) {
+        num = mNum;
+        this.attrAdapter = attrAdapter;
         // A new dialog replaces the field each time, so later callbacks dismiss only the most
         // recent one.
         mBottomSheetDialog = new GoodsDialog(mView.getContext(), R.style.GoodsDialog);
@@ -173,13 +173,13 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
         mBottomSheetDialog.inDuration(200);
         mBottomSheetDialog.heightParam(ViewGroup.LayoutParams.WRAP_CONTENT);
         contentView = LayoutInflater.from(mView.getContext()).inflate(R.layout.layout_select_goods_attr, null);
-        selectedAttrs = (TextView) contentView.findViewById(R.id.tv_selected_attrs);
-        iv_product = (ImageView) contentView.findViewById(R.id.iv_product);
-        RecyclerView rv_attr = (RecyclerView) contentView.findViewById(R.id.rv_attr);
-        rv_attr.setAdapter(attrAdapter1);
+        selectedAttrs = contentView.findViewById(R.id.tv_selected_attrs);
+        iv_product = contentView.findViewById(R.id.iv_product);
+        RecyclerView rv_attr = contentView.findViewById(R.id.rv_attr);
+        rv_attr.setAdapter(attrAdapter);
         // Every spec check change rebuilds the selection text and the matched sku.
-        attrAdapter1.setCustomCheckListener(this::getSelectedAttrs);
-        final TextView tv_num = (TextView) contentView.findViewById(R.id.tv_num);
+        attrAdapter.setCustomCheckListener(this::getSelectedAttrs);
+        final TextView tv_num = contentView.findViewById(R.id.tv_num);
         tv_num.setText(String.valueOf(num));
 
         contentView.findViewById(R.id.tv_sub).setOnClickListener(v -> {
@@ -190,7 +190,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
             }
         });
         contentView.findViewById(R.id.tv_add).setOnClickListener(v -> {
-            // Quantity never rises above 50; num1 passed in above 50 is kept but cannot be
+            // Quantity never rises above 50; mNum passed in above 50 is kept but cannot be
             // increased.
             if (num != 50) {
                 num++;
