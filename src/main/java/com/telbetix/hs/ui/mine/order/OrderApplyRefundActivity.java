@@ -181,7 +181,7 @@ public class OrderApplyRefundActivity extends ToolbarActivity<OrderApplyRefundPr
         rvGoodsAdapter = new SelectedAdapter<OrderRefundIndexBean.GoodsListBean>(R.layout.item_order_good) {
             @Override
             public void onBindVH(BaseRVHolder holder, OrderRefundIndexBean.GoodsListBean data, int position) {
-                AppCompatImageView iv_good = (AppCompatImageView) holder.getView(R.id.iv_good);
+                AppCompatImageView iv_good = holder.getView(R.id.iv_good);
                 ImageUtil.load(iv_good, data.getThumb_image());
                 holder.setText(R.id.tv_name, data.getGoods_name())
                         .setText(R.id.tv_spec_key_name, data.getSpec_key_name())
@@ -285,8 +285,8 @@ public class OrderApplyRefundActivity extends ToolbarActivity<OrderApplyRefundPr
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // 删除图片裁剪中间产生的缓存文件
                             PictureFileUtils.deleteCacheDirFile(OrderApplyRefundActivity.this);
                         } else {
