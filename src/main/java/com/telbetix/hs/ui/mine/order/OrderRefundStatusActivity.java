@@ -174,7 +174,7 @@ public class OrderRefundStatusActivity extends ToolbarActivity<OrderRefundStatus
         tvModifyApply.setVisibility(View.GONE);
         llRefundMoney.setVisibility(View.GONE);
         // refund_status 1 and 5 start a countdown; 3 shows the refund time; 4 only offers a
-        // resubmit; unknown values leave everything hidden except the amount.
+        // resubmit; unknown values leave every optional view hidden.
         if (bean.getRefund_status() == 1) {
             tvOrderStatus.setText("订单状态：请等待商家处理");
             tvOrderInfo.setText("您已成功发起退款申请，请耐心等待商家处理");
@@ -235,7 +235,7 @@ public class OrderRefundStatusActivity extends ToolbarActivity<OrderRefundStatus
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(aLong -> {
+                .subscribe(tick -> {
                     long result;
                     // Deadlines are in epoch seconds, so current millis are divided by 1000; e.g.
                     // auto_check_time 1000 with now at 400 000 ms leaves 600 s.
