@@ -100,15 +100,15 @@ public class OrderSearchActivity extends ToolbarActivity {
         // Handles only the keyboard search action and consumes it even for blank input, so the IME
         // never falls back to its default action.
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            boolean b = false;
+            boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchKeywords = etSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKeywords)) {
                     searchActiveByKeywords(searchKeywords);
                 }
-                b = true;
+                handled = true;
             }
-            return b;
+            return handled;
         });
         AppUtil.showSoftKeyboard(etSearch);
 
