@@ -650,8 +650,8 @@ public class OrderDetailActivity extends ToolbarActivity<OrderDetailPresenter> i
         })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(stringStringMap -> {
-                    PayResult result = new PayResult(stringStringMap);
+                .subscribe(payResultMap -> {
+                    PayResult result = new PayResult(payResultMap);
                     L.i(result.toString());
                     result.getResult();
                     // 判断resultStatus 为9000则代表支付成功

@@ -180,7 +180,7 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
             }
         };
         mRecyclerView.setAdapter(rvGoodsAdapter);
-        rvGoodsAdapter.setOnItemClickListener((adapter, view, position1) -> {
+        rvGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (data != null) {
                 OrderDetailActivity.start(mContext, data.getId());
             }
@@ -494,8 +494,8 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
      * The name says finish, but the code only reloads the list on success; on failure it does
      * nothing.
      */
-    public void setResultAndFinish(boolean resultAndFinish) {
-        if (resultAndFinish) {
+    public void setResultAndFinish(boolean isSuccess) {
+        if (isSuccess) {
             onRefresh(refreshLayout);
         }
     }

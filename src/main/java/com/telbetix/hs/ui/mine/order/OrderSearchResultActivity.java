@@ -61,7 +61,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -388,11 +387,11 @@ public class OrderSearchResultActivity extends RefreshActivity<OrderSearchPresen
                     new BottomListDialog()
                             .setTitle("请选择支付方式")
                             .setData(Arrays.asList(list_order_pay))
-                            .setOnItemClickListener((dialog, data, position1) -> {
+                            .setOnItemClickListener((dialog, data, index) -> {
                                 // The charge type sent is "1" for WeChat and "2" for Alipay. The
                                 // reply's own charge_type chooses the SDK, not the list index. A
                                 // reply with neither value does nothing.
-                                switch (position1) {
+                                switch (index) {
                                     case 0://微信
                                         orderPayParamsBean.setCharge_type("1");
                                         mPresenter.orderPay(item.getId(), orderPayParamsBean.charge_type)
@@ -567,9 +566,9 @@ public class OrderSearchResultActivity extends RefreshActivity<OrderSearchPresen
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Map<String, String>>) stringStringMap -> {
+                .subscribe(payResultMap -> {
                     //解析支付结果
-                    PayResult payResult = new PayResult(stringStringMap);
+                    PayResult payResult = new PayResult(payResultMap);
                     // 支付结果返回的信息
                     L.i(payResult.toString());
                     String result = payResult.getResult();
