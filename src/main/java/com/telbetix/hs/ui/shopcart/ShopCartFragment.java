@@ -362,7 +362,7 @@ public class ShopCartFragment extends RefreshFragment<ShopCartPresenter> impleme
                         attrAdapter.setNewData(data.getSpec_list());
                         // The fragment's one GoodsDetailPresenter (the one that fetched the detail)
                         // receives the current quantity and cart id of the line being edited.
-                        createPresenter(GoodsDetailPresenter.class).showGoodsCartEditDialog(attrAdapter, 3, bean.getNum(), bean.getCar_id());
+                        createPresenter(GoodsDetailPresenter.class).showGoodsCartEditDialog(attrAdapter, GoodsDetailPresenter.TYPE_GOODSCARTEDIT, bean.getNum(), bean.getCar_id());
                     }
                 }
             });
