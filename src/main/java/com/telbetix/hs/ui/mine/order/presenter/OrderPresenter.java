@@ -190,8 +190,8 @@ public class OrderPresenter extends BasePresenter<OrderContract.Display> impleme
             }
         });
         contentView.findViewById(R.id.tv_add).setOnClickListener(v -> {
-            // Quantity never rises above 50; mNum passed in above 50 is kept but cannot be
-            // increased.
+            // Quantity stops at 50; the check is only !=, so an mNum passed in above 50 can still
+            // be increased.
             if (num != 50) {
                 num++;
                 tv_num.setText(String.valueOf(num));

@@ -175,9 +175,9 @@ public class OrderSearchPresenter extends BasePresenter<OrderSearchContract.Disp
         TextView tvNum = contentView.findViewById(R.id.tv_num);
         tvNum.setText(String.valueOf(num));
         contentView.findViewById(R.id.tv_sub).setOnClickListener(v -> {
-            // The quantity stays within 1..50: minus stops at 1, plus stops at 50. A starting mNum
-            // outside that range is shown as given, and the buttons only step toward it by their
-            // own limits.
+            // The quantity stays within 1..50: minus stops at 1, plus stops at 50. The checks test
+            // only equality, so a starting mNum outside that range is shown as given and can keep
+            // moving away from it.
             if (num != 1) {
                 num--;
                 tvNum.setText(String.valueOf(num));
