@@ -359,9 +359,7 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
                                 switch (index) {
                                     case 0:
                                         orderPayParamsBean.setCharge_type( "1");
-                                        Observable<OrderPayBean> listOrderPayWX = getPresenter()
-                                                .orderPay(item.getId(), orderPayParamsBean.charge_type);
-                                        listOrderPayWX.subscribe(new RxCallback<OrderPayBean>() {
+                                        getPresenter().orderPay(item.getId(), orderPayParamsBean.charge_type).subscribe(new RxCallback<OrderPayBean>() {
                                             @Override
                                             public void onSuccess(@Nullable OrderPayBean data) {
                                                 if (data != null) {
@@ -379,9 +377,7 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
                                         break;
                                     case 1:
                                         orderPayParamsBean.setCharge_type("2");
-                                        Observable<OrderPayBean> listOrderPayAlipay = getPresenter()
-                                                .orderPay(item.getId(), orderPayParamsBean.charge_type);
-                                        listOrderPayAlipay.subscribe(new RxCallback<OrderPayBean>() {
+                                        getPresenter().orderPay(item.getId(), orderPayParamsBean.charge_type).subscribe(new RxCallback<OrderPayBean>() {
                                             @Override
                                             public void onSuccess(@Nullable OrderPayBean data) {
                                                 if (data != null) {
