@@ -180,7 +180,7 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
             }
         };
         mRecyclerView.setAdapter(rvGoodsAdapter);
-        rvGoodsAdapter.setOnItemClickListener((adapter, view, position1) -> {
+        rvGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (data != null) {
                 OrderDetailActivity.start(mContext, data.getId());
             }
@@ -359,9 +359,7 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
                                 switch (index) {
                                     case 0:
                                         orderPayParamsBean.setCharge_type( "1");
-                                        Observable<OrderPayBean> listOrderPayWX = getPresenter()
-                                                .orderPay(item.getId(), orderPayParamsBean.charge_type);
-                                        listOrderPayWX.subscribe(new RxCallback<OrderPayBean>() {
+                                        getPresenter().orderPay(item.getId(), orderPayParamsBean.charge_type).subscribe(new RxCallback<OrderPayBean>() {
                                             @Override
                                             public void onSuccess(@Nullable OrderPayBean data) {
                                                 if (data != null) {
@@ -379,9 +377,7 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
                                         break;
                                     case 1:
                                         orderPayParamsBean.setCharge_type("2");
-                                        Observable<OrderPayBean> listOrderPayAlipay = getPresenter()
-                                                .orderPay(item.getId(), orderPayParamsBean.charge_type);
-                                        listOrderPayAlipay.subscribe(new RxCallback<OrderPayBean>() {
+                                        getPresenter().orderPay(item.getId(), orderPayParamsBean.charge_type).subscribe(new RxCallback<OrderPayBean>() {
                                             @Override
                                             public void onSuccess(@Nullable OrderPayBean data) {
                                                 if (data != null) {
@@ -494,8 +490,8 @@ public class OrderListFragment extends RefreshFragment<OrderPresenter> implement
      * The name says finish, but the code only reloads the list on success; on failure it does
      * nothing.
      */
-    public void setResultAndFinish(boolean resultAndFinish) {
-        if (resultAndFinish) {
+    public void setResultAndFinish(boolean isSuccess) {
+        if (isSuccess) {
             onRefresh(refreshLayout);
         }
     }
