@@ -10,8 +10,8 @@ public interface ForgetPasswordContract {
 
     interface Presenter extends IBasePresenter<Display> {
 
-        void getCode(String phone, int count_down);
-        void resetPassword(String user_id, String password, String phone_code);
+        void getCode(String phone, int type);
+        void resetPassword(String phone, String password, String phone_code);
 
     }
 

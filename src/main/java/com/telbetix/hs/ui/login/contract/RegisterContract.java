@@ -11,7 +11,7 @@ public interface RegisterContract {
 
     interface Presenter extends IBasePresenter<Display> {
 
-        void getCode(String phone, int count_down);
+        void getCode(String phone, int type);
         void register(String username, String password, String phone_code);
 
     }

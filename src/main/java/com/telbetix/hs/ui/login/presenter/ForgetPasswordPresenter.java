@@ -11,11 +11,11 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void getCode(String phone, int count_down) {
+    public void getCode(String phone, int type) {
 
         // The observable is only built and subscribed here; the returned Disposable is dropped,
         // which is why CheckResult is suppressed.
-        RetrofitClient.getLoginService().getCode(phone,count_down)
+        RetrofitClient.getLoginService().getCode(phone,type)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(mView::getCode,mView::showError);
 
@@ -23,11 +23,11 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void resetPassword(String user_id, String password, String phone_code) {
+    public void resetPassword(String phone, String password, String phone_code) {
 
-        // user_id is passed straight through with no local checks, so empty or null values reach
+        // phone is passed straight through with no local checks, so empty or null values reach
         // the service unchanged.
-        RetrofitClient.getLoginService().resetPassword(user_id,password,phone_code)
+        RetrofitClient.getLoginService().resetPassword(phone,password,phone_code)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(mView::resetPassword,mView::showError);
 

@@ -11,10 +11,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Display> i
 
     @SuppressLint("CheckResult")
     @Override
-    public void getCode(String phone, int count_down) {
+    public void getCode(String phone, int type) {
 
-        // Same request as the forget-password flow; count_down is passed to the service unchanged.
-        RetrofitClient.getLoginService().getCode(phone,count_down)
+        // Same request as the forget-password flow; type is passed to the service unchanged.
+        RetrofitClient.getLoginService().getCode(phone,type)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(mView::getCode,mView::showError);
 
