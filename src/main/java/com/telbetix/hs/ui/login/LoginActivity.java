@@ -242,7 +242,7 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void loginThread(UserBean userBean) {
+    public void loginThird(UserBean userBean) {
         if (userBean.getIs_binding() == 0) {
             BindPhoneActivity.start(this,REQUEST_CODE_BIND_PHONENUMBER,userBean.getType(),userBean.getAccess_token(),userBean.getOpenid(),map.get("nickname"));
         } else {
@@ -257,7 +257,7 @@ public class LoginActivity extends ToolbarActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void loginThreadBindPhone(UserBean userBean) {
+    public void loginThirdBindPhone(UserBean userBean) {
 
     }
 

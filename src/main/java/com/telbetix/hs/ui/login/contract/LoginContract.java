@@ -22,8 +22,8 @@ public interface LoginContract {
     interface Display extends IBaseDisplay {
 
         void login(UserBean userBean);
-        void loginThread(UserBean userBean);
-        void loginThreadBindPhone(UserBean userBean);
+        void loginThird(UserBean userBean);
+        void loginThirdBindPhone(UserBean userBean);
 
     }
 

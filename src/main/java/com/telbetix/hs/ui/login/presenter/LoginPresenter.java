@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Display> impleme
         // map is not rejected here.
         RetrofitClient.getLoginService().loginThird(objectMap)
                 .compose(new NetworkTransformer<>(mView))
-                .subscribe(mView::loginThread, mView::showError);
+                .subscribe(mView::loginThird, mView::showError);
     }
 
     @SuppressLint("CheckResult")
@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Display> impleme
 
         RetrofitClient.getLoginService().loginThirdBindPhone(objectMap)
                 .compose(new NetworkTransformer<>(mView))
-                .subscribe(mView::loginThreadBindPhone, mView::showError);
+                .subscribe(mView::loginThirdBindPhone, mView::showError);
 
     }
 
