@@ -167,7 +167,7 @@ public class BindPhoneActivity extends ToolbarActivity {
     private CountDownTimer getCountDownTimer() {
         // Runs for 60 seconds with one-second ticks, so the label counts down from about 59s to 1s
         // before the reset text shows.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        return new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 codeTv.setText(millisUntilFinished / 1000 + "s");
@@ -179,7 +179,6 @@ public class BindPhoneActivity extends ToolbarActivity {
                 codeTv.setClickable(true);
             }
         };
-        return timer;
     }
 
 
