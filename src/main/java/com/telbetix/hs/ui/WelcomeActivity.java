@@ -46,7 +46,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // 添加沉浸式状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        view = (ImageView) findViewById(R.id.welcome_content);
+        view = findViewById(R.id.welcome_content);
 
 
         // 隐藏状态栏
@@ -82,9 +82,9 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // Matches REQUEST_PERMITION, which is 0. The app goes on to the main screen even if
-            // permission is denied; only a toast warns the user.
-            case 0:
+            // The app goes on to the main screen even if permission is denied; only a toast warns
+            // the user.
+            case REQUEST_PERMITION:
                 // 判断权限是否正常
                 if (!RxPermissionsUtil.checkPermition(App.getInstance())) {
                     Toast.makeText(WelcomeActivity.this,
@@ -108,13 +108,13 @@ public class WelcomeActivity extends AppCompatActivity {
         // The subscription is never disposed, so if the activity is destroyed within the 500 ms
         // the navigation still fires.
         Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> entey());
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> enterMain());
     }
 
     /**
      * 进入主页面
      */
-    private void entey() {
+    private void enterMain() {
         startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
         // Finishing removes the splash from the back stack, so back from MainActivity does not
         // return here.
@@ -139,13 +139,13 @@ public class WelcomeActivity extends AppCompatActivity {
      * 取消计时器
      */
     private void cancelTimer() {
-        // Only acts when a timer exists, so the entey call here runs at most once per timer.
+        // Only acts when a timer exists, so the enterMain call here runs at most once per timer.
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
             mGetCodeTimeDelay = 0;
             countDown.setText("");
-            entey();
+            enterMain();
         }
     }
 
