@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -70,7 +69,7 @@ public class MessageLogisticsActivity extends RefreshActivity<MessagePresenter> 
                 BaseRVAdapter<MessageListBean.GoodsBean> adapter = new BaseRVAdapter<MessageListBean.GoodsBean>(R.layout.item_logistics_sub) {
                     @Override
                     public void onBindVH(BaseRVHolder holder, MessageListBean.GoodsBean data, int position) {
-                        ImageUtil.loadRoundedRectangle(((ImageView) holder.getView(R.id.iv_pic)), data.getThumb_image());
+                        ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_pic), data.getThumb_image());
 
                         holder.setText(R.id.tv_product_name, data.getGoods_name());
                         holder.setText(R.id.tv_product_price, NumberUtil.getMoneyType(data.getPrice()));

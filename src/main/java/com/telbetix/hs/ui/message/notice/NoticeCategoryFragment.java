@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -65,7 +64,7 @@ public class NoticeCategoryFragment extends RefreshFragment<MessagePresenter> {
                     BaseRVAdapter<MessageListBean.GoodsBean> adapter = new BaseRVAdapter<MessageListBean.GoodsBean>(R.layout.item_notice_buy_sub) {
                         @Override
                         public void onBindVH(BaseRVHolder holder, MessageListBean.GoodsBean data, int position) {
-                            ImageUtil.loadRoundedRectangle(((ImageView) holder.getView(R.id.iv_pic)), data.getThumb_image());
+                            ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_pic), data.getThumb_image());
 
                             holder.setText(R.id.tv_product_name, data.getGoods_name());
                             holder.setText(R.id.tv_product_price, NumberUtil.getMoneyType(data.getPrice()));
@@ -86,7 +85,7 @@ public class NoticeCategoryFragment extends RefreshFragment<MessagePresenter> {
                 // Each branch touches only view ids present in the layout passed for that type, so
                 // a type must be paired with its matching layout in newInstance.
                 if (type == 1) {
-                    ImageUtil.loadTOPRoundedRectangle(((ImageView) holder.getView(R.id.iv_pic)), data.getImage());
+                    ImageUtil.loadTOPRoundedRectangle(holder.getView(R.id.iv_pic), data.getImage());
                     holder.setText(R.id.tv_time, DateTransformUtil.getFormatStr(data.getAdd_time(),DateTransformUtil.FORMAT_YMDHMS_CN_EN_NO_SECOND3));
                     holder.setText(R.id.tv_title, data.getTitle());
                     holder.setText(R.id.tv_summary, data.getSummary());

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -71,7 +70,7 @@ public class BankcardSelectActivity extends RefreshActivity<WalletPresenter> {
 
                 holder.setText(R.id.tv_bankcard_name, data.getBank_name());
                 holder.setText(R.id.tv_bankcard_number, data.getBank_card());
-                ImageUtil.load((ImageView) holder.getView(R.id.civ_bankcard_icon), data.getBank_icon());
+                ImageUtil.load(holder.getView(R.id.civ_bankcard_icon), data.getBank_icon());
             }
         };
         mRecyclerView.setAdapter(rvAdapter);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -65,7 +64,7 @@ public class MyBankActivity extends RefreshActivity {
 
             @Override
             public void onBindVH(BaseRVHolder holder, BankCardBean item, int position) {
-                ImageUtil.load((ImageView) holder.getView(R.id.civ_bankcard_icon), item.getBank_icon());
+                ImageUtil.load(holder.getView(R.id.civ_bankcard_icon), item.getBank_icon());
                 holder.setText(R.id.tv_bankcard_name, item.getBank_name());
                 holder.setText(R.id.tv_bankcard_number, item.getBank_card());
             }

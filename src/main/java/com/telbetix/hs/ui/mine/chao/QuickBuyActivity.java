@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -75,7 +74,7 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
                 holder.setText(R.id.tv_goods_name, data.getGoods_name());
                 holder.setText(R.id.tv_product_price, NumberUtil.getMoneyType(data.getPrice()));
                 holder.setText(R.id.tv_goods_attr, data.getSpec_key_name() + "   " + data.getNum() + "件");
-                ImageUtil.loadRoundedRectangle((ImageView) holder.getView(R.id.iv_good), data.getThumb_image());
+                ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_good), data.getThumb_image());
                 holder.addOnClickListener(R.id.tv_add_shopcard);
                 if (data.getIs_limit() == 1) {
                     // A remaining count of zero or less hides price and cart.

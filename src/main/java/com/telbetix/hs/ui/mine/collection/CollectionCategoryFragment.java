@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -72,7 +71,7 @@ public class CollectionCategoryFragment extends RefreshFragment<CollectionPresen
             @Override
             public void onBindVH(BaseRVHolder holder, Object data, int position) {
                 if (type == 1) {
-                    ImageUtil.loadTOPRoundedRectangle((ImageView) holder.getView(R.id.iv_pic), ((GoodsListBean) data).getThumb_image());
+                    ImageUtil.loadTOPRoundedRectangle(holder.getView(R.id.iv_pic), ((GoodsListBean) data).getThumb_image());
                     holder.setText(R.id.tv_name, ((GoodsListBean) data).getGoods_name());
                     holder.setText(R.id.tv_money, NumberUtil.getMoneyType(((GoodsListBean) data).getGoods_price()));
                     // The listener is set again on every bind, so a recycled row opens the item it
@@ -83,14 +82,14 @@ public class CollectionCategoryFragment extends RefreshFragment<CollectionPresen
                 } else if (type == 2) {
                     holder.setText(R.id.tv_live_name, ((CollectLiveListBean) data).getLive_name());
                     holder.setText(R.id.tv_watch_number, ((CollectLiveListBean) data).getCumulative_watch_num() + "人观看");
-                    ImageUtil.loadRoundedRectangle((ImageView) holder.getView(R.id.iv_pic), ((CollectLiveListBean) data).getLive_cover());
-                    ImageUtil.load((ImageView) holder.getView(R.id.civ_shop), ((CollectLiveListBean) data).getLogo());
+                    ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_pic), ((CollectLiveListBean) data).getLive_cover());
+                    ImageUtil.load(holder.getView(R.id.civ_shop), ((CollectLiveListBean) data).getLogo());
                     holder.setText(R.id.tv_shop_name, ((CollectLiveListBean) data).getMerchant_name());
                     holder.itemView.setOnClickListener(v -> {
                         LiveActivity.start(mContext, String.valueOf(((CollectLiveListBean) data).getLive_id()));
                     });
                 } else if (type == 3) {
-                    ImageUtil.loadRoundedRectangle((ImageView) holder.getView(R.id.iv_pic), ((ShopListBean) data).getMerchant_cover());
+                    ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_pic), ((ShopListBean) data).getMerchant_cover());
                     holder.setText(R.id.tv_name, ((ShopListBean) data).getMerchant_name());
                     holder.setText(R.id.tv_sign, ((ShopListBean) data).getMerchant_sign());
                     holder.itemView.setOnClickListener(v -> {

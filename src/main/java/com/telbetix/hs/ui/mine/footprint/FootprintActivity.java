@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ public class FootprintActivity extends RefreshActivity<FootprintPresenter> imple
                 // An empty price shows blank text instead of being formatted.
                 holder.setText(R.id.tv_product_price, TextUtils.isEmpty(data
                         .getGoods_price()) ? "" : NumberUtil.getMoneyType(data.getGoods_price()));
-                ImageUtil.loadRoundedRectangle(((ImageView) holder.getView(R.id.iv_good)), data.getThumb_image());
+                ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_good), data.getThumb_image());
                 holder.setChecked(R.id.cb_footsprint, data.isChecked());
                 // Tapping the row area flips the item's checked state in the model and on screen,
                 // so it survives rebinding.

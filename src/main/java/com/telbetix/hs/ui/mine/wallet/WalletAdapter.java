@@ -1,6 +1,5 @@
 package com.telbetix.hs.ui.mine.wallet;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class WalletAdapter extends BaseMultiItemQuickAdapter<BankCardBean, BaseV
     protected void convert(BaseViewHolder helper, BankCardBean item) {
         switch (item.getItemType()) {
             case CARD:
-                ImageUtil.load((ImageView) helper.getView(R.id.civ_bankcard_icon), item.getBank_icon());
+                ImageUtil.load(helper.getView(R.id.civ_bankcard_icon), item.getBank_icon());
                 helper.setText(R.id.tv_bankcard_name, item.getBank_name());
                 helper.setText(R.id.tv_bankcard_number, item.getBank_card());
                 break;
