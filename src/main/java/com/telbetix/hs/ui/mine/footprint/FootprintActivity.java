@@ -162,7 +162,7 @@ public class FootprintActivity extends RefreshActivity<FootprintPresenter> imple
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_add_shopcard: {
-                ((GoodsDetailPresenter) createPresenter(GoodsDetailPresenter.class))
+                createPresenter(GoodsDetailPresenter.class)
                         .goodsDetail(String.valueOf(((GoodsListBean) adapter.getData().get(position)).getGoods_id()))
                         .subscribe(new RxCallback<GoodsDetailBean>() {
                             @Override
@@ -179,11 +179,11 @@ public class FootprintActivity extends RefreshActivity<FootprintPresenter> imple
                                             }
                                         }
                                     }
-                                    // The dialog shows this detail's specs and is opened with
-                                    // fixed arguments 1, 1.
+                                    // The dialog shows this detail's specs and opens for adding
+                                    // one piece to the cart.
                                     attrAdapter.setNewData(data.getSpec_list());
-                                    ((GoodsDetailPresenter) createPresenter(GoodsDetailPresenter.class))
-                                            .showDialog(attrAdapter, 1, 1);
+                                    createPresenter(GoodsDetailPresenter.class)
+                                            .showDialog(attrAdapter, GoodsDetailPresenter.TYPE_ADDGOODSCART, 1);
 
                                 }
                             }
@@ -212,7 +212,7 @@ public class FootprintActivity extends RefreshActivity<FootprintPresenter> imple
                         listBean.setChecked(!cbTotalAll.isChecked());
 
                 }
-                cbTotalAll.setChecked(!cbTotalAll.isChecked()?true:false);
+                cbTotalAll.setChecked(!cbTotalAll.isChecked());
                 rvAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_cancel:
@@ -238,7 +238,7 @@ public class FootprintActivity extends RefreshActivity<FootprintPresenter> imple
                     ToastUtil.s("请选择要删除的足迹");
                     return;
                 } else {
-                    getPresenter().footPrintList(stringBuilder.toString()).subscribe(new RxCallback<String>() {
+                    getPresenter().deleteFootPrint(stringBuilder.toString()).subscribe(new RxCallback<String>() {
                         @Override
                         public void onSuccess(@Nullable String data) {
                             // After deleting, the list is cleared and refetched from the first

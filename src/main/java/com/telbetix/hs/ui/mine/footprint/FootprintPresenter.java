@@ -20,9 +20,9 @@ public class FootprintPresenter extends BasePresenter {
     }
 
     /**
-     * Same name as the list query, but this overload deletes the comma-joined goods ids.
+     * Deletes the comma-joined goods ids.
      */
-    public Observable<String> footPrintList(String goods_id) {
+    public Observable<String> deleteFootPrint(String goods_id) {
         return RetrofitClient.getUserService()
                 .deleteFootPrint(goods_id)
                 .compose(new NetworkTransformer<>(mView));
