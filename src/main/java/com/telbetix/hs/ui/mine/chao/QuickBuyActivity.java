@@ -41,7 +41,7 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.mRefreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout mRefreshLayout;
+    SmartRefreshLayout mRefreshLayout;
 
     private BaseRVAdapter<OrderListBean.GoodsListBean> rvAdapter;
     private GoodsAttrAdapter attrAdapter;
@@ -147,7 +147,7 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
                                     }
                                     attrAdapter.setNewData(data.getSpec_list());
                                     createPresenter(GoodsDetailPresenter.class)
-                                            .showDialog(attrAdapter, 2, bean.getNum());
+                                            .showDialog(attrAdapter, GoodsDetailPresenter.TYPE_BUY, bean.getNum());
                                 }
                             }
                         });

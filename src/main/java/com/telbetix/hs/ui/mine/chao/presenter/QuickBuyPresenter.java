@@ -20,31 +20,31 @@ public class QuickBuyPresenter extends BasePresenter {
     }
 
     public Observable<List<OrderListBean.GoodsListBean>> quickList(int page, int pageSize, boolean showProgressBar) {
-        int type1 = 3;
-        int type2 = 4;
+        int receivingType = 3;
+        int finishedType = 4;
         // Requests order lists of types 3 and 4 with the same page and page size, then flattens
         // the goods of both into one list. zip emits only when both have returned, and an error in
         // either fails the result.
-        return Observable.zip(orderList(type1 + "", page, pageSize, showProgressBar),
-                orderList(type2 + "", page, pageSize, showProgressBar),
+        return Observable.zip(orderList(receivingType + "", page, pageSize, showProgressBar),
+                orderList(finishedType + "", page, pageSize, showProgressBar),
                 new BiFunction<List<OrderListBean>, List<OrderListBean>, List<OrderListBean.GoodsListBean>>() {
 
                     @Override
                     public List<OrderListBean.GoodsListBean> apply(
-                            List<OrderListBean> orderListBeans,
-                            List<OrderListBean> orderListBeans2)
+                            List<OrderListBean> receivingOrders,
+                            List<OrderListBean> finishedOrders)
                             throws Exception {
 
                         ArrayList<OrderListBean.GoodsListBean> list = new ArrayList<>();
 
-                        for (int i = 0; i < orderListBeans.size(); i++) {
-                            list.addAll(orderListBeans.get(i).getGoodsList());
+                        for (int i = 0; i < receivingOrders.size(); i++) {
+                            list.addAll(receivingOrders.get(i).getGoodsList());
                         }
 
                         // The goods of type 4 come after all the goods of type 3, and items keep
                         // their order within each order.
-                        for (int i = 0; i < orderListBeans2.size(); i++) {
-                            list.addAll(orderListBeans2.get(i).getGoodsList());
+                        for (int i = 0; i < finishedOrders.size(); i++) {
+                            list.addAll(finishedOrders.get(i).getGoodsList());
                         }
                         return list;
                     }
