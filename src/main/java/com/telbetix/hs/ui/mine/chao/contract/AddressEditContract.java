@@ -30,11 +30,11 @@ public interface AddressEditContract {
          */
         void newAddress(String province,
                         String city,String district,
-                        String address,String postcode,String uname,String mobile,boolean is_wait);
+                        String address,String postcode,String uname,String mobile,boolean is_default);
 
         /**
          * Same fields as newAddress plus the id of the address being changed.
          */
-        void editAddress(String id,String province,String city,String district,String address,String postcode,String uname,String mobile,boolean is_wait);
+        void editAddress(String id,String province,String city,String district,String address,String postcode,String uname,String mobile,boolean is_default);
     }
 }

@@ -27,16 +27,16 @@ public class AddressEditPresenter extends BasePresenter<AddressEditContract.Disp
 
     @SuppressLint("CheckResult")
     @Override
-    public void newAddress(String province, String city, String district, String address, String postcode, String uname, String mobile, boolean isWait) {
+    public void newAddress(String province, String city, String district, String address, String postcode, String uname, String mobile, boolean isDefault) {
         // The server takes the flag as the string "1" for true and "0" for false; the empty start
         // value is always overwritten.
-        String is_wait = "";
-        if (isWait) {
-            is_wait = "1";
+        String is_default = "";
+        if (isDefault) {
+            is_default = "1";
         } else {
-            is_wait = "0";
+            is_default = "0";
         }
-        RetrofitClient.getUserService().addressAdd(province, city, district, address, postcode, uname,mobile, is_wait)
+        RetrofitClient.getUserService().addressAdd(province, city, district, address, postcode, uname,mobile, is_default)
                 .compose(new NetworkTransformer<>(mView))
                 .subscribe(mView::newAddressSuccess, mView::showError);
     }
