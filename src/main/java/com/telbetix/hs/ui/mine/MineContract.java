@@ -20,7 +20,7 @@ public interface MineContract {
 
         void guessYouLike(List<GoodsListBean> list);
 
-        void myIndex(MyIndexBean progressBean);
+        void myIndex(MyIndexBean myIndexBean);
 
         void appConfig(AppConfigBean dataBean);
     }

@@ -290,24 +290,24 @@ public class MineFragment extends BaseLazyFragment<MinePresenter> implements Min
     }
 
     @Override
-    public void myIndex(MyIndexBean progressBean) {
-        balance = progressBean.getBalance();
-        tvMineShoucang.setText(progressBean.getCollect_num() + "\n收藏");
-        tvMineZuji.setText(progressBean.getFootprint_num() + "\n足迹");
-        tvMineKaquan.setText(progressBean.getCoupon_num() + "\n卡券");
-        tvMineQianbao.setText(progressBean.getBalance() + "\n余额");
-        tvOrderPayNum.setText(String.valueOf(progressBean.getWaitpay_num()));
-        tvOrderDeliverNum.setText(String.valueOf(progressBean.getWaitdelivery_num()));
-        tvOrderReceivingNum.setText(String.valueOf(progressBean.getWaitreceived_num()));
-        tvOrderBackNum.setText(String.valueOf(progressBean.getReturn_num()));
+    public void myIndex(MyIndexBean myIndexBean) {
+        balance = myIndexBean.getBalance();
+        tvMineShoucang.setText(myIndexBean.getCollect_num() + "\n收藏");
+        tvMineZuji.setText(myIndexBean.getFootprint_num() + "\n足迹");
+        tvMineKaquan.setText(myIndexBean.getCoupon_num() + "\n卡券");
+        tvMineQianbao.setText(myIndexBean.getBalance() + "\n余额");
+        tvOrderPayNum.setText(String.valueOf(myIndexBean.getWaitpay_num()));
+        tvOrderDeliverNum.setText(String.valueOf(myIndexBean.getWaitdelivery_num()));
+        tvOrderReceivingNum.setText(String.valueOf(myIndexBean.getWaitreceived_num()));
+        tvOrderBackNum.setText(String.valueOf(myIndexBean.getReturn_num()));
         // Badges appear only for positive counts; zero hides them with GONE.
-        tvOrderPayNum.setVisibility(progressBean.getWaitpay_num() > 0 ? View.VISIBLE : View.GONE);
-        tvOrderDeliverNum.setVisibility(progressBean.getWaitdelivery_num() > 0 ? View.VISIBLE : View.GONE);
-        tvOrderReceivingNum.setVisibility(progressBean.getWaitreceived_num() > 0 ? View.VISIBLE : View.GONE);
-        tvOrderBackNum.setVisibility(progressBean.getReturn_num() > 0 ? View.VISIBLE : View.GONE);
-        tvMessageUnread.setText(String.valueOf(progressBean.getUnread_num()));
-        tvMessageUnread.setVisibility(progressBean.getUnread_num() > 0 ? View.VISIBLE : View.GONE);
-        ((MainActivity) mActivity).setMessageUnread(progressBean.getUnread_num());
+        tvOrderPayNum.setVisibility(myIndexBean.getWaitpay_num() > 0 ? View.VISIBLE : View.GONE);
+        tvOrderDeliverNum.setVisibility(myIndexBean.getWaitdelivery_num() > 0 ? View.VISIBLE : View.GONE);
+        tvOrderReceivingNum.setVisibility(myIndexBean.getWaitreceived_num() > 0 ? View.VISIBLE : View.GONE);
+        tvOrderBackNum.setVisibility(myIndexBean.getReturn_num() > 0 ? View.VISIBLE : View.GONE);
+        tvMessageUnread.setText(String.valueOf(myIndexBean.getUnread_num()));
+        tvMessageUnread.setVisibility(myIndexBean.getUnread_num() > 0 ? View.VISIBLE : View.GONE);
+        ((MainActivity) mActivity).setMessageUnread(myIndexBean.getUnread_num());
     }
 
     @Override
