@@ -29,12 +29,8 @@ public class LiveChatBean {
         return image;
     }
 
-    /**
-     * This setter writes the image field despite its spelling; callers must use setImgae, there is
-     * no setImage.
-     */
-    public void setImgae(String imgae) {
-        this.image = imgae;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public String getNickname() {
