@@ -215,14 +215,14 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter> implement
                 }
                 break;
             case R.id.version_new_rl:
-                UpdateApp(this);
+                updateApp(this);
                 break;
         }
     }
 
-    private void UpdateApp(Activity context) {
-        new PromptDialog(context).setTitle("是否更新到最新版本").setPositiveButton("确定", com.telbetix.hs.R.color.main_color)
-                .setNegativeButton("取消", com.telbetix.hs.R.color.gray_999999).setOnButtonClickListener((dialog,
+    private void updateApp(Activity context) {
+        new PromptDialog(context).setTitle("是否更新到最新版本").setPositiveButton("确定", R.color.main_color)
+                .setNegativeButton("取消", R.color.gray_999999).setOnButtonClickListener((dialog,
                                                                                                         isPositiveClick) -> {
             if (isPositiveClick) {
                 PgyUpdateManager.register(context, new UpdateManagerListener() {
