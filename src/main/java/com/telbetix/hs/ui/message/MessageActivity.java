@@ -125,9 +125,9 @@ public class MessageActivity extends ToolbarActivity {
         ArrayList<ExpandCommonMutiItemEntity> list = new ArrayList<>();
 
         for (int i = 0; i < questionBeanArrayList.size(); i++) {
-            ExpandCommonMutiItemEntity level_0 = new ExpandCommonMutiItemEntity().setMutiType(0).setLevel(0);
+            ExpandCommonMutiItemEntity level_0 = new ExpandCommonMutiItemEntity().setMutiType(TYPE_LEVEL_0).setLevel(0);
             level_0.setQ(questionBeanArrayList.get(i).getQ());
-            ExpandCommonMutiItemEntity level_1 = new ExpandCommonMutiItemEntity().setMutiType(1).setLevel(1);
+            ExpandCommonMutiItemEntity level_1 = new ExpandCommonMutiItemEntity().setMutiType(TYPE_LEVEL_1).setLevel(1);
             level_1.setA(questionBeanArrayList.get(i).getA());
             level_0.addSubItem(level_1);
             list.add(level_0);

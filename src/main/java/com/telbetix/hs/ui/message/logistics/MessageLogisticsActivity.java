@@ -108,7 +108,7 @@ public class MessageLogisticsActivity extends RefreshActivity<MessagePresenter> 
     public void getData(int mPage, int mPageSize, boolean showProgressBar) {
         // Type "1" selects logistics messages; page and page size arrive as ints and are sent as
         // strings.
-        getPresenter().getMessageList(String.valueOf(1), String.valueOf(mPage), String.valueOf(mPageSize), showProgressBar)
+        getPresenter().getMessageList("1", String.valueOf(mPage), String.valueOf(mPageSize), showProgressBar)
                 .subscribe(new RxCallback<List<MessageListBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<MessageListBean> data) {

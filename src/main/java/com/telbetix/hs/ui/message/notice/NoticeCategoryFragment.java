@@ -34,7 +34,7 @@ public class NoticeCategoryFragment extends RefreshFragment<MessagePresenter> {
     private int type;
     private int res;
     private BaseRVAdapter<MessageListBean> rvAdapter;
-    String mtype;
+    String messageType;
 
     public static NoticeCategoryFragment newInstance(int type, int res) {
         Bundle args = new Bundle();
@@ -119,13 +119,13 @@ public class NoticeCategoryFragment extends RefreshFragment<MessagePresenter> {
     public void getData(int mPage, int mPageSize, boolean showProgressBar) {
         // Map the tab type to the message type expected by the server
         if (type == 1) {
-            mtype = "3";
+            messageType = "3";
         } else if (type == 2) {
-            mtype = "4";
+            messageType = "4";
         } else if (type == 3) {
-            mtype = "5";
+            messageType = "5";
         }
-        getPresenter().getMessageList(mtype, String.valueOf(mPage), String.valueOf(mPageSize), showProgressBar)
+        getPresenter().getMessageList(messageType, String.valueOf(mPage), String.valueOf(mPageSize), showProgressBar)
                 .subscribe(new RxCallback<List<MessageListBean>>() {
                     @Override
                     public void onSuccess(@Nullable List<MessageListBean> data) {
