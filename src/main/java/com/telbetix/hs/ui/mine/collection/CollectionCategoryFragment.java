@@ -38,10 +38,10 @@ public class CollectionCategoryFragment extends RefreshFragment<CollectionPresen
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
-    public static CollectionCategoryFragment newInstance(int cateId, int res) {
+    public static CollectionCategoryFragment newInstance(int type, int res) {
         Bundle args = new Bundle();
         CollectionCategoryFragment fragment = new CollectionCategoryFragment();
-        args.putInt("type", cateId);
+        args.putInt("type", type);
         args.putInt("res", res);
         fragment.setArguments(args);
         return fragment;
