@@ -75,8 +75,8 @@ public class MyBankActivity extends RefreshActivity {
     }
 
     /**
-     * A new WalletPresenter is created on every load, because this raw-typed activity has no typed
-     * presenter to reuse.
+     * Uses the screen's one WalletPresenter, made on the first load, as this raw-typed activity has
+     * no typed presenter.
      */
     @Override
     public void getData(int mPage, int mPageSize, boolean showProgressBar) {
