@@ -170,12 +170,12 @@ public class AddressInfoActivity extends ToolbarActivity<AddressEditPresenter> i
         // The three lists must stay index-aligned, since the picker looks up city by [province]
         // and region by [province][city].
         this.provinceList = list;
-        for (RegionBean proviceBean : list) {
+        for (RegionBean provinceBean : list) {
             List<RegionBean> cityLists = new ArrayList<>();
             List<List<RegionBean>> regionLists = new ArrayList<>();
             // Each city gets exactly one region list, so the region list always matches the city
             // list in size.
-            for (RegionBean childBean : proviceBean.getData()) {
+            for (RegionBean childBean : provinceBean.getData()) {
                 cityLists.add(childBean);
                 List<RegionBean> smallRegionList = new ArrayList<>();
                 if (childBean.getData() == null || childBean.getData().isEmpty()) {
