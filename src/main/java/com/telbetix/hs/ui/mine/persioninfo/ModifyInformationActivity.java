@@ -39,10 +39,10 @@ public class ModifyInformationActivity extends ToolbarActivity {
      * The type string is compared against literal Chinese labels in initialize and onViewClicked,
      * so any other value gets no length limit or empty-input message.
      */
-    public static void start(Activity context, String type, int REQUEST_CODE) {
+    public static void start(Activity context, String type, int requestCode) {
         Intent starter = new Intent(context, ModifyInformationActivity.class);
         starter.putExtra("type", type);
-        context.startActivityForResult(starter, REQUEST_CODE);
+        context.startActivityForResult(starter, requestCode);
     }
 
     @Nullable
@@ -117,8 +117,8 @@ public class ModifyInformationActivity extends ToolbarActivity {
 
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        String inputDesc = etInput.getText().toString().trim();
-        if (TextUtils.isEmpty(inputDesc)) {
+        String input = etInput.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
             // An empty input with any other type falls through the switch with no message and
             // stays on the screen.
             switch (type) {
@@ -131,7 +131,7 @@ public class ModifyInformationActivity extends ToolbarActivity {
             }
         } else {
             Intent intent = new Intent();
-            intent.putExtra("info", inputDesc);
+            intent.putExtra("info", input);
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
