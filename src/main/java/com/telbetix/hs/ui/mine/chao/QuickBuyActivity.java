@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -42,7 +41,7 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.mRefreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout mRefreshLayout;
+    SmartRefreshLayout mRefreshLayout;
 
     private BaseRVAdapter<OrderListBean.GoodsListBean> rvAdapter;
     private GoodsAttrAdapter attrAdapter;
@@ -75,7 +74,7 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
                 holder.setText(R.id.tv_goods_name, data.getGoods_name());
                 holder.setText(R.id.tv_product_price, NumberUtil.getMoneyType(data.getPrice()));
                 holder.setText(R.id.tv_goods_attr, data.getSpec_key_name() + "   " + data.getNum() + "件");
-                ImageUtil.loadRoundedRectangle((ImageView) holder.getView(R.id.iv_good), data.getThumb_image());
+                ImageUtil.loadRoundedRectangle(holder.getView(R.id.iv_good), data.getThumb_image());
                 holder.addOnClickListener(R.id.tv_add_shopcard);
                 if (data.getIs_limit() == 1) {
                     // A remaining count of zero or less hides price and cart.
@@ -148,7 +147,7 @@ public class QuickBuyActivity extends RefreshActivity<QuickBuyPresenter> impleme
                                     }
                                     attrAdapter.setNewData(data.getSpec_list());
                                     createPresenter(GoodsDetailPresenter.class)
-                                            .showDialog(attrAdapter, 2, bean.getNum());
+                                            .showDialog(attrAdapter, GoodsDetailPresenter.TYPE_BUY, bean.getNum());
                                 }
                             }
                         });
