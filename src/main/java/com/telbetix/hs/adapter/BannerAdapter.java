@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.jzvd.JZUserActionStandard;
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.previewlibrary.GPreviewBuilder;
 import com.telbetix.hs.SP;
@@ -37,14 +38,14 @@ public class BannerAdapter extends PagerAdapter {
      * non-.mp4 URLs go into the preview list, so its indices can trail imgUrls by the number of
      * videos before them.
      */
-    public void update(List<String> resIds) {
+    public void update(List<String> urls) {
         if (imgUrls != null) {
 
             imgUrls.clear();
             mThumbViewInfoList.clear();
         }
-        if (resIds != null) {
-            imgUrls = new ArrayList<>(resIds);
+        if (urls != null) {
+            imgUrls = new ArrayList<>(urls);
             for (int i=0 ;i<imgUrls.size();i++){
                if(!imgUrls.get(i).contains(".mp4")){
                    mThumbViewInfoList.add(new UserViewInfo(imgUrls.get(i)));
@@ -114,15 +115,15 @@ public class BannerAdapter extends PagerAdapter {
                     if (SP.getAllowMobilenet()) {
                         // With mobile data allowed by the user setting, playback starts directly
                         // instead of showing the Wi-Fi prompt.
-                        onEvent(103);
+                        onEvent(JZUserActionStandard.ON_CLICK_START_WIFIDIALOG);
                         startVideo();
                     } else {
                         super.showWifiDialog();
                     }
                 }
             };
-            JZVideoPlayerStandard.setVideoImageDisplayType(2);
-            player.setUp(ImageUtil.checkUrl(url), 2);
+            JZVideoPlayerStandard.setVideoImageDisplayType(JZVideoPlayerStandard.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
+            player.setUp(ImageUtil.checkUrl(url), JZVideoPlayerStandard.SCREEN_WINDOW_FULLSCREEN);
             player.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (imgUrls.size() > 0) {
                 // The thumbnail is taken from the second entry when there is one, expecting the
