@@ -25,9 +25,9 @@ public class LiveChatAdapter extends BaseRVAdapter<LiveChatBean> {
 
     @Override
     public void onBindVH(BaseRVHolder holder, LiveChatBean data, int position) {
-        CircleImageView civHead = (CircleImageView) holder.getView(R.id.civHead);
-        TextView tvContent = (TextView) holder.getView(R.id.tvContent);
-        TextView tvNickname = (TextView) holder.getView(R.id.tvNickname);
+        CircleImageView civHead = holder.getView(R.id.civHead);
+        TextView tvContent = holder.getView(R.id.tvContent);
+        TextView tvNickname = holder.getView(R.id.tvNickname);
         ImageUtil.load(civHead, data.getImage());
         // SPANNABLE lets the content be styled after it is set.
         tvContent.setText(data.getContent(), TextView.BufferType.SPANNABLE);

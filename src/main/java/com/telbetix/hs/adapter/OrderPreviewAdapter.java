@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telbetix.hs.R;
@@ -46,7 +45,7 @@ public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.Goods
     protected void convert(GoodsListViewHolder helper, OrderPreviewBean.GoodsListBean item) {
         helper.rvAdapter.setNewData(item.getData());
         helper.setText(R.id.tv_shop_name, item.getMerchant_name());
-        ImageUtil.load((ImageView) helper.getView(R.id.civ_shop), item.getLogo());
+        ImageUtil.load(helper.getView(R.id.civ_shop), item.getLogo());
         helper.setText(R.id.tv_total, "共" + item.getGoods_total_num() + "件商品  ");
         // Shipping is reset on every bind and reapplied below; a picked coupon keeps its price.
         item.setCurrent_express_price(0.00);

@@ -43,10 +43,9 @@ public class SpecialCoverFlowPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
         //根据布局文件item_cover_special.xml生成view
-        View view = mInflater.inflate(R.layout.item_cover_special, null);
-        ImageView image_cover = (ImageView) view.findViewById(R.id.image_cover);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_cover_special, null);
+        ImageView image_cover = view.findViewById(R.id.image_cover);
         // getCount has no null check, so mBannerpiclist must be set before the pager asks for
         // pages.
         ImageUtil.loadRoundedRectangleShadow(image_cover, ImageUtil.checkUrl(mBannerpiclist.get(position).getImage()));
@@ -54,7 +53,7 @@ public class SpecialCoverFlowPagerAdapter extends PagerAdapter {
             if (onClickListener != null)
                 onClickListener.click();
         });
-        BubbleView bubbleView = (BubbleView) view.findViewById(R.id.bubbleview);
+        BubbleView bubbleView = view.findViewById(R.id.bubbleview);
         bubbleView.setDrawableList(drawableList);
         bubbleView.setOriginsOffset(0);
         // Starts the bubble animation repeatedly with a period of position + 1 seconds, e.g. page
@@ -97,8 +96,8 @@ public class SpecialCoverFlowPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     private OnClickListener onClickListener;
