@@ -21,7 +21,8 @@ import java.util.ArrayList;
 
 /**
  * One row per merchant in the order preview; each row picks shipping, a coupon and packaging and
- * writes the choices and total back into its item, notifying updateTotalMoney after every change.
+ * writes the choices and total back into its item, notifying updateTotalMoney after every shipping
+ * or coupon change.
  */
 public class OrderPreviewAdapter extends BaseQuickAdapter<OrderPreviewBean.GoodsListBean, GoodsListViewHolder> {
     private OrderPreviewBean mOrderPreviewBean;
