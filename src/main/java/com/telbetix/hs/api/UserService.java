@@ -109,7 +109,7 @@ public interface UserService {
     @FormUrlEncoded
     @POST("app/UserAddress/addressList")
     Observable<BaseBean<List<AddressListBean>>> addresslist(@Field("page") int page,
-                                                            @Field("pageSize") int PageSize);
+                                                            @Field("pageSize") int pageSize);
 
     //新增地址
     @FormUrlEncoded
@@ -157,12 +157,12 @@ public interface UserService {
     //商品收藏添加
     @FormUrlEncoded
     @POST("app/UserCollect/goodsCollectAdd")
-    Observable<BaseBean<String>> addCollectGoods(@Field("goods_id") String live_id);
+    Observable<BaseBean<String>> addCollectGoods(@Field("goods_id") String goods_id);
 
     //店铺收藏添加
     @FormUrlEncoded
     @POST("app/UserCollect/merchantCollectAdd")
-    Observable<BaseBean<String>> addCollectShop(@Field("merchant_id") String live_id);
+    Observable<BaseBean<String>> addCollectShop(@Field("merchant_id") String merchant_id);
 
     //直播收藏添加
     @FormUrlEncoded
@@ -172,7 +172,7 @@ public interface UserService {
     //商品收藏删除
     @FormUrlEncoded
     @POST("app/UserCollect/goodsCollectDel")
-    Observable<BaseBean<String>> deleteCollectGoods(@Field("goods_id") String live_id);
+    Observable<BaseBean<String>> deleteCollectGoods(@Field("goods_id") String goods_id);
 
     //店铺收藏删除
     @FormUrlEncoded
