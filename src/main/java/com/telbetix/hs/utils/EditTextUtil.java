@@ -3,7 +3,6 @@ package com.telbetix.hs.utils;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -16,12 +15,10 @@ public class EditTextUtil {
      */
     public static void showOrHide(boolean isShow, EditText editText, ImageView imageView) {
         if (isShow) {
-            HideReturnsTransformationMethod hideType = HideReturnsTransformationMethod.getInstance();
-            editText.setTransformationMethod(hideType);
+            editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             imageView.setImageResource(R.mipmap.password_show);
         } else {
-            TransformationMethod type = PasswordTransformationMethod.getInstance();
-            editText.setTransformationMethod(type);
+            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             imageView.setImageResource(R.mipmap.password_hide);
         }
         // Changing the transformation method moves the cursor, so it is put back at the end of the

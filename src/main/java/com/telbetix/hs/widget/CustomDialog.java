@@ -15,8 +15,7 @@ public class CustomDialog {
      */
     public static Dialog showdialog(Activity activity, int layout) {
         // The dialog is already showing when returned.
-        Dialog dialog = initDialog(activity, layout);
-        return dialog;
+        return initDialog(activity, layout);
     }
 
     /**
@@ -45,7 +44,6 @@ public class CustomDialog {
      * whose click dismisses the dialog.
      */
     private static Dialog initDialog(Activity activity, int layout) {
-        int ID_iv_close = R.id.iv_close;
         final Dialog alert = new Dialog(activity, R.style.AlertDialogStyle);
         View dialogContent = LayoutInflater.from(activity).inflate(layout, null);
         // The content is set to wrap both dimensions.
@@ -53,7 +51,7 @@ public class CustomDialog {
         alert.setContentView(dialogContent);
         alert.show();
 
-        View closeView = dialogContent.findViewById(ID_iv_close);
+        View closeView = dialogContent.findViewById(R.id.iv_close);
         closeView.setOnClickListener((view) -> {
             alert.dismiss();
         });
