@@ -140,10 +140,10 @@ public class BannerAdapter extends PagerAdapter {
      * the same rectangle whatever image is shown.
      */
     private void setRect(View view) {
-        for (UserViewInfo s : mThumbViewInfoList) {
+        for (UserViewInfo info : mThumbViewInfoList) {
             Rect bounds = new Rect();
             view.getGlobalVisibleRect(bounds);
-            s.setBounds(bounds);
+            info.setBounds(bounds);
         }
     }
 }

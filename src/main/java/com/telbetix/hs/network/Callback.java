@@ -23,7 +23,7 @@ public interface Callback<T> extends Observer<T> {
     /**
      * The result may be null, so implementations must check before use.
      */
-    void onSuccess(@Nullable T postInfo);
+    void onSuccess(@Nullable T data);
 
     void onError(Throwable e);
 
