@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZUserActionStandard;
+
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 import com.mirkowu.basetoolbar.BaseToolbar;
 import com.mirkowu.statusbarutil.StatusBarUtil;
@@ -107,7 +109,7 @@ public class LivePastDetailActivity extends ToolbarActivity {
             @Override
             public void showWifiDialog() {
                 if (SP.getAllowMobilenet()) {
-                    onEvent(103);
+                    onEvent(JZUserActionStandard.ON_CLICK_START_WIFIDIALOG);
                     startVideo();
                 } else {
                     super.showWifiDialog();
