@@ -47,8 +47,10 @@ public abstract class ScreenTestBase {
     @After
     public void stopServer() {
         // screens of a test are never closed: their timers must not reach the next test, nor its
-        // set-up, so RxJava's schedulers start afresh here
+        // set-up, so RxJava's schedulers start afresh here; a tick already on its way when they
+        // stop lands in this test
         Schedulers.shutdown();
+        idle(50);
         Schedulers.start();
         server.stop();
         System.clearProperty("hs.host");
